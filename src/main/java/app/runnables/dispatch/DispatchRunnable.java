@@ -1,0 +1,448 @@
+package app.runnables.dispatch;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.telvovik.ng.LocationTrackingJobService;
+import com.telvovik.ng.PerpetualBackgroundService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import id.flutter.flutter_background_service.BackgroundService;
+
+import io.flutter.plugins.camera.media.ImageStreamReader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+
+import app.work.AlarmScheduler;
+
+/**
+ * Runnable that runs one of several small tasks, selected by {@code kind}, on a
+ * {@code target} with an {@code arg}.
+ */
+public final class DispatchRunnable implements Runnable {
+  public final int kind;
+  public final Object target;
+  public final Object arg;
+
+  public DispatchRunnable(Object target, Object arg, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.arg = arg;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final void run() {
+    // Each case casts target and arg to its own types, so a kind paired with objects of other
+    // types fails with ClassCastException. Any kind outside 0 to 28, negative ones included, falls
+    // to the default case.
+    switch (kind) {
+      case 0:
+        {
+            // Log the whitelisted headers received on a stream.
+            A2.g_2 observer = (A2.g_2) target;
+            if (H1.j_2.b()) {
+                HashMap<String, String> headers = new HashMap<>();
+                w4.a0_2 metadata = (w4.a0_2) arg;
+                Set<String> keys;
+                // With no entries the shared empty set is used and nothing is allocated.
+                if (metadata.b == 0) {
+                    keys = Collections.EMPTY_SET;
+                } else {
+                    HashSet<String> keySet = new HashSet<>(metadata.b);
+                    for (int index = 0; index < metadata.b; index++) {
+                        keySet.add(new String(metadata.e(index), 0));
+                    }
+                    keys = Collections.unmodifiableSet(keySet);
+                }
+                for (String key : keys) {
+                    // Lowercasing with Locale.ENGLISH keeps the whitelist match independent of the
+                    // device locale, where for example Turkish rules would change "I".
+                    if (A2.r.d.contains(key.toLowerCase(Locale.ENGLISH))) {
+                        w4.i_2 marshaller = w4.a0_2.d;
+                        headers.put(key, (String) metadata.c(new w4.V_2(key, marshaller)));
+                    }
+                }
+                if (!headers.isEmpty()) {
+                    A2.h_2 stream = (A2.h_2) observer.d;
+                    H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s",
+                            System.identityHashCode(stream), headers);
+                }
+            }
+            break;
+        }
+      case 1:
+        {
+            // Handle the server closing a stream.
+            A2.g_2 observer = (A2.g_2) target;
+            w4.k0_2 status = (w4.k0_2) arg;
+            boolean ok = status.e();
+            A2.h_2 stream = (A2.h_2) observer.d;
+            if (ok) {
+                H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream closed.",
+                        System.identityHashCode(stream));
+            } else {
+                H1.j_2.a(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.",
+                        System.identityHashCode(stream), status);
+            }
+            // The check requires stream.d() to hold; the stream is then moved to Error with the
+            // status even when the close was clean.
+            C5.h_2.b("Can't handle server close on non-started stream!", stream.d());
+            stream.a(A2.K_2.Error, status);
+            break;
+        }
+      case 2:
+        ((ConnectivityManager) ((K2.y_2) target).i).unregisterNetworkCallback((A2.k) arg);
+        break;
+      case 3:
+        ((Context) ((K2.y_2) target).h).unregisterReceiver((A2.l_2) arg);
+        break;
+      case 4:
+        {
+            // Restart streams on network reachability change.
+            A2.J_2 remoteStore = (A2.J_2) target;
+            A2.o_2 reachability = (A2.o_2) arg;
+            boolean online = reachability.equals(A2.o_2.REACHABLE);
+            A2.D_2 streamController = remoteStore.g;
+            // Streams are left alone when the controller's state already matches the reported
+            // reachability, or when remoteStore.h is false. Clearing h before the restart keeps a
+            // second change from starting another restart until h is set again.
+            if ((online && U.i_2.b(streamController.a, 2))
+                    || (reachability.equals(A2.o_2.UNREACHABLE)
+                            && U.i_2.b(streamController.a, 3))
+                    || !remoteStore.h) {
+                return;
+            }
+            H1.j_2.a(1, "RemoteStore", "Restarting streams for network reachability change.");
+            remoteStore.h = false;
+            remoteStore.a();
+            streamController.e(1);
+            remoteStore.j.b();
+            remoteStore.i.b();
+            remoteStore.b();
+            break;
+        }
+      case 5:
+        { ((A2.n_2) target).d((Typeface) arg); break; }
+      case 6:
+        {   T1.j_2 taskCompletion = (T1.j_2) target;
+            Callable callable = (Callable) arg;
+            try {
+                taskCompletion.b(callable.call());
+            } catch (Exception exception) {
+                taskCompletion.a(exception);
+
+                // The failure is stored on taskCompletion before it is rethrown, so waiters on the
+                // task see the exception even though this thread also ends with an unchecked one.
+                throw new RuntimeException(exception);
+            }
+            break;
+        }
+      case 7:
+        { try {
+                ((Runnable) target).run();
+           }
+            finally {
+              ((B2.j_2) arg).a.release();
+            }
+        break;
+            }
+      case 8:{
+                        B2.r t = (B2.r) target;
+                         // The start time in milliseconds since the epoch is recorded before the
+                         // runnable runs.
+                         t.g = new Date().getTime();
+
+            ((Runnable) arg).run();
+            break;
+            }
+      case 9:{
+                  B2.u_2 releasingRunnable = (B2.u_2) target;
+                ((Runnable) arg).run();
+        releasingRunnable.i.release();
+            break;
+            }
+      case 10:
+        {
+        ((F3.l_2) target).c.success(arg);
+        break;
+            }
+      case 11:
+        {
+            H3.g_2 task = (H3.g_2) target;
+            H3.f_2 state = (H3.f_2) arg;
+            // state.b runs before task.f is assigned and task.e after, so e always sees the new
+            // state.
+            state.b.run();
+            task.f = state;
+            task.e.run();
+            break;
+        }
+      case 12:
+        {
+            H3.i_2 queue = (H3.i_2) target;
+            H3.g_2 task = (H3.g_2) arg;
+            synchronized (queue) {
+                // The snapshot is taken before task is added to queue.e, so the loop below
+                // revisits only tasks that were already there; task itself is handled by the call
+                // just before the loop.
+                HashSet<H3.g_2> previousTasks = new HashSet<>((HashSet<H3.g_2>) queue.e);
+                ((HashSet<H3.g_2>) queue.f).remove(task);
+                ((HashSet<H3.g_2>) queue.e).add(task);
+                H3.f_2 state = task.f;
+                U3.i_2 future;
+                // The pending entry keyed by the state's a() is removed when there is no state, no
+                // future, or the future's j() is false; in every case task has already moved from
+                // queue.f to queue.e.
+                if (state == null || (future = state.a) == null || !((H3.e_2) future.i).j()) {
+                    H3.f_2 currentState = task.f;
+                    if ((currentState != null ? currentState.a() : null) != null) {
+                        HashMap<Object, Object> pending = (HashMap<Object, Object>) queue.g;
+                        H3.f_2 latestState = task.f;
+                        pending.remove(latestState != null ? latestState.a() : null);
+                    }
+                }
+                queue.g(task);
+                for (H3.g_2 previousTask : previousTasks) {
+                    queue.g(previousTask);
+                }
+            }
+            break;
+        }
+      case 13:
+        { ((K2.k) target).a((Intent) arg); break; }
+      case 14:
+        {
+                try {
+                    ((T1.j_2) arg).b(((K2.s_2) target).a());
+                } catch (Exception exception) {
+                    ((T1.j_2) arg).a(exception);
+                }
+        break;
+     }
+      case 15:
+        { ((N3.a_2) target).i.c((ArrayList) arg);
+
+        break;
+  }
+      case 16:
+        {
+
+        LocationTrackingJobService locationTrackingJobService = (LocationTrackingJobService) target;
+        JobParameters params = (JobParameters) arg;
+        try {
+            SharedPreferences prefs = locationTrackingJobService.getSharedPreferences("tracking_prefs", Context.MODE_PRIVATE);
+            boolean isActive = prefs.getBoolean("tracking_active", false);
+            String userId = prefs.getString("tracking_user_id", "");
+            // A missing user id is treated the same as an empty one, and tracking goes ahead only
+            // when both the flag and a non-empty id are present.
+            if (userId == null)
+                userId = "";
+
+            Log.d("LocationTrackingJob", "📊 Tracking Status: active=" + isActive + ", userId=" + userId);
+
+            if (isActive && userId.length() > 0) {
+                Log.d("LocationTrackingJob", "✅ Tracking active - ensuring services");
+
+                // Start the perpetual service
+                try {
+                    Intent serviceIntent = new Intent(locationTrackingJobService, PerpetualBackgroundService.class);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        N0.a_2.m(locationTrackingJobService, serviceIntent);
+                    } else {
+                        locationTrackingJobService.startService(serviceIntent);
+                    }
+                    Log.d("LocationTrackingJob", "✅ Perpetual service started");
+                } catch (Exception e) {
+                    Log.e("LocationTrackingJob", "❌ Failed to start perpetual service: " + e.getMessage());
+                }
+
+                // Reschedule alarms
+                try {
+                    AlarmScheduler.reschedule(locationTrackingJobService);
+                    Log.d("LocationTrackingJob", "✅ Alarms rescheduled");
+                } catch (Exception e) {
+                    Log.e("LocationTrackingJob", "❌ Failed to reschedule alarms: " + e.getMessage());
+                }
+
+                Log.d("LocationTrackingJob", "✅ Services ensured via job");
+            } else {
+                Log.d("LocationTrackingJob", "⏸️ Tracking not active - skipping job");
+            }
+
+            // Mark job as finished
+            locationTrackingJobService.jobFinished(params, false);
+
+        } catch (Exception e) {
+            Log.e("LocationTrackingJob", "❌ Error in job: " + e.getMessage());
+            locationTrackingJobService.jobFinished(params, true); // Reschedule on error
+        }
+        break;
+}
+      case 17:
+        { ((F3.l_2) target).c.success(arg);
+        break;
+            }
+      case 18:
+        {    d4.r methodChannel = ((R0.h_2) target).i;
+            // With no channel the error is dropped.
+            if (methodChannel == null) {
+                return;
+            }
+            methodChannel.a(
+                    "notifyError",
+                    ((JSONObject) arg).toString(),
+                    null);
+            break;
+            }
+      case 19:
+        {
+        e.l_2._access$addObserverForBackInvoker((androidx.fragment.app.L_2) target, (e.C_2) arg);
+        break;
+              }
+      case 20:
+        {
+                ((JobInfoSchedulerService) target).jobFinished((JobParameters) arg, false);
+            break;
+   }
+      case 21:
+        {
+                g2.n_2 slot = (g2.n_2) target;
+                E2.b_2 result = (E2.b_2) arg;
+                if (slot.b != g2.n_2.d) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+
+                E2.a_2 listener;
+                // The once-only check is made before taking the lock. The listener is read and
+                // cleared under the lock but called after it is released.
+                synchronized (slot) {
+                    listener = slot.a;
+                    slot.a = null;
+                    slot.b = result;
+                }
+
+                listener.b(result);
+        break;
+            }
+      case 22:
+        {
+            g2.m_2 permissions = (g2.m_2) target;
+            E2.b_2 resultFuture = (E2.b_2) arg;
+            synchronized (permissions) {
+                if (permissions.b == null) {
+                    permissions.a.add(resultFuture);
+                } else {
+                    // resultFuture.get() runs while the lock on permissions is held; while b is
+                    // null, futures are queued in a instead.
+                    permissions.b.add(resultFuture.get());
+                }
+            }
+        break;
+            }
+      case 23:
+        {
+                h2.a_2 listener = (h2.a_2) target;
+                // Priority and thread policy are applied to the current thread before the
+                // runnable, and the thread policy stays as it was when k is null.
+                android.os.Process.setThreadPriority(
+                        listener.j);
+                if (listener.k != null) {
+                    StrictMode.setThreadPolicy(listener.k);
+                }
+                ((Runnable) arg).run();
+            break;
+ }
+      case 24:
+        {
+                Callable callable = (Callable) target;
+                U3.i_2 future = (U3.i_2) arg;
+                try {
+                    Object result = callable.call();
+                    h2.h_2 resolvable = (h2.h_2) future.i;
+                    // A null result is stored as the placeholder value.
+                    Object value = result == null ? x.h_2.n : result;
+                    // The completion step runs only when this call is the one that stored the
+                    // value.
+                    if (x.h_2.m.b(resolvable, null, value)) {
+                        x.h_2.c(resolvable);
+                    }
+                } catch (Exception e) {
+                    // Any exception from the callable goes to the future instead of propagating.
+                    future.H(e);
+                }
+            break;
+ }
+      case 25:
+        {
+                String name = (String) target;
+                T1.j_2 taskCompletion = (T1.j_2) arg;
+                try {
+                    b2.g_2 instance = b2.g_2.f(name);
+                    // An IllegalStateException from b() is swallowed, so the task still completes
+                    // with null; any other exception, including one from f(name), fails it.
+                    try {
+                        instance.b();
+                    } catch (IllegalStateException ignored) {
+                        // Ignored.
+                    }
+                    taskCompletion.b(null);
+                } catch (Exception e) {
+                    taskCompletion.a(e);
+                }
+        break;
+  }
+      case 26:
+        {
+            BackgroundService backgroundService = (BackgroundService) target;
+            BackgroundService.a(backgroundService, (JSONObject) arg);
+        break;
+  }
+      case 27:
+        {
+                ImageStreamReader.a((d4.g_2) target, (IllegalStateException) arg);
+
+        break;
+  }
+      case 28:
+        {
+                Runnable runnable = (Runnable) arg;
+                j.I_2 releasable = (j.I_2) target;
+                try {
+                    runnable.run();
+                } finally {
+                    releasable.a();
+                }
+        break;
+  }
+      default:
+        {
+                j4.o_2 binding = (j4.o_2) target;
+                i4.i_2 s = (i4.i_2) arg;
+                try {
+                    H1.t3_2.a(j4.g_2.a(binding).a());
+                    s.success(null);
+                } catch (Exception e) {
+                    H1.G4_2.b(s, e);
+                }
+        break;
+            }
+    }
+  }
+}
