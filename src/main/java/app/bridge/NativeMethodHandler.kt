@@ -106,7 +106,7 @@ class NativeMethodHandler(private val activity: MainActivity, private val kind: 
             }
             "requestIgnoreBatteryOptimizations" -> {
                 try {
-                    activity.requestBatteryOptimizationExemption()
+                    activity.openBatteryOptimizationSettings()
                     result.success(null)
                 } catch (e: Exception) {
                     result.error("ERROR", "Failed to request battery: ${e.message}", null)

@@ -16,6 +16,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import id.flutter.flutter_background_service.BackgroundService;
 
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.camera.media.ImageStreamReader;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
+import app.bridge.ForegroundServiceHelper;
 import app.work.AlarmScheduler;
 
 /**
@@ -264,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     Intent serviceIntent = new Intent(locationTrackingJobService, PerpetualBackgroundService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        N0.a_2.m(locationTrackingJobService, serviceIntent);
+                        ForegroundServiceHelper.startForegroundCompat(locationTrackingJobService, serviceIntent);
                     } else {
                         locationTrackingJobService.startService(serviceIntent);
                     }
@@ -300,12 +302,12 @@ public final class DispatchRunnable implements Runnable {
         break;
             }
       case 18:
-        {    d4.r methodChannel = ((R0.h_2) target).i;
+        {    MethodChannel methodChannel = ((R0.h_2) target).i;
             // With no channel the error is dropped.
             if (methodChannel == null) {
                 return;
             }
-            methodChannel.a(
+            methodChannel.invokeMethod(
                     "notifyError",
                     ((JSONObject) arg).toString(),
                     null);
@@ -434,7 +436,7 @@ public final class DispatchRunnable implements Runnable {
       default:
         {
                 j4.o_2 binding = (j4.o_2) target;
-                i4.i_2 s = (i4.i_2) arg;
+                MethodChannel.Result s = (MethodChannel.Result) arg;
                 try {
                     H1.t3_2.a(j4.g_2.a(binding).a());
                     s.success(null);

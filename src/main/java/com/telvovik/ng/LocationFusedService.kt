@@ -5,7 +5,9 @@ import B0.k
 import E1.c_2
 import L1.i_2
 import T3.C_2
-import z.p_2
+import app.bridge.ForegroundServiceHelper
+import notifications.NotificationChannelHelper
+import setup.NotificationSetup
 
 import android.Manifest
 import android.app.NotificationManager
@@ -13,10 +15,13 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.google.android.gms.location.LocationRequest
 
@@ -52,13 +57,13 @@ class LocationFusedService : Service() {
 			}
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				val nm = getSystemService(NotificationManager::class.java)
-				B1.e_2.p()
-				N0.a_2.o().apply {
-					N0.a_2.B(this)
-					N0.a_2.v(this)
-					N0.a_2.p(this)
-					N0.a_2.C(this)
-					B1.e_2.q(this)
+				NotificationSetup.prepare()
+				ForegroundServiceHelper.createLocationChannel().apply {
+					NotificationChannelHelper.configureDescription(this)
+					NotificationChannelHelper.configureBypassDnd(this)
+					ForegroundServiceHelper.setPriorityLow(this)
+					NotificationChannelHelper.configureShowBadge(this)
+					NotificationChannelHelper.configureSound(this)
 				}.let { ch -> nm?.createNotificationChannel(ch) }
 			}
 		}
@@ -87,7 +92,7 @@ class LocationFusedService : Service() {
 				// Check if location permission is granted before starting foreground service with location type
 				if (androidVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 					val locationPermission = Manifest.permission.FOREGROUND_SERVICE_LOCATION
-					val hasLocationPermission = A.e_2.a(this, locationPermission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+					val hasLocationPermission = ContextCompat.checkSelfPermission(this, locationPermission) == android.content.pm.PackageManager.PERMISSION_GRANTED
 					// A missing permission is only logged here, and startup continues.
 					if (!hasLocationPermission) {
 						Log.w(TAG, "⚠️ FOREGROUND_SERVICE_LOCATION not granted; starting anyway with fallback")
@@ -107,31 +112,31 @@ class LocationFusedService : Service() {
 					launchIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 				)
-				val notification = p_2(this, "location_tracking_channel").apply {
-					H.icon = R.mipmap.ic_launcher // small icon
-					d(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)) // large icon
-					e = p_2.b("TelvoVik - Location Tracking Active") // title
-					f = p_2.b("This app is monitoring your location for field service management") // text
-					c(2, true) // ongoing
+				val notification = NotificationCompat.Builder(this, "location_tracking_channel").apply {
+					setSmallIcon(R.mipmap.ic_launcher) // small icon
+					setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)) // large icon
+					setContentTitle("TelvoVik - Location Tracking Active") // title
+					setContentText("This app is monitoring your location for field service management") // text
+					setOngoing(true) // ongoing
 					// Remove vibration/sound from persistent foreground notification
-					H.defaults = 0 // Disable default sound, vibration, and lights
-					c(8, true) // alert only once
-					k = -1 // low priority
-					x = "service" // category
-					l = false // no timestamp
-					A = 1 // visibility
+					setDefaults(0) // Disable default sound, vibration, and lights
+					setOnlyAlertOnce(true) // alert only once
+					setPriority(NotificationCompat.PRIORITY_LOW) // low priority
+					setCategory(NotificationCompat.CATEGORY_SERVICE) // category
+					setShowWhen(false) // no timestamp
+					setVisibility(NotificationCompat.VISIBILITY_PUBLIC) // visibility
 					val sdk = android.os.Build.VERSION.SDK_INT
 					if (sdk >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14
-						F = 2 // foreground service behavior
+						setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_DEFERRED) // foreground service behavior
 					}
-					g = pendingIntent // content intent
-				}.a()
+					setContentIntent(pendingIntent) // content intent
+				}.build()
 				// If the first start attempt throws, the plain startForeground call is used
 				// instead. Both paths use ID 2010, which the visibility check and onDestroy rely
 				// on.
 				if (androidVersion >= Build.VERSION_CODES.Q) {
 					try {
-						A.a_2.q(this, notification)
+						startForeground(2010, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
 						Log.d(TAG, "✅ Foreground service started with FOREGROUND_SERVICE_TYPE_LOCATION")
 					} catch (e: Exception) {
 						Log.w(TAG, "⚠️ startForeground with type failed, falling back: ${e.message}")
@@ -185,7 +190,7 @@ class LocationFusedService : Service() {
 					this,
 					6911,
 					intent,
-					PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+					PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
 				)
 			}
 			try {
@@ -233,7 +238,7 @@ class LocationFusedService : Service() {
 							this,
 							6911,
 							intent,
-							PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+							PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
 						)
 					}
 					client.c(
@@ -254,7 +259,7 @@ class LocationFusedService : Service() {
 					val restart = Intent(this, LocationFusedService::class.java)
 					// Plain startService is used only below Android O.
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-						N0.a_2.l(this, restart)
+						ForegroundServiceHelper.startForegroundCompat(this, restart)
 					} else {
 						startService(restart)
 					}

@@ -1,7 +1,7 @@
 package com.telvovik.ng
 
 import logging.ErrorLogger
-import notifications.NotificationChannelHelper
+import app.bridge.ForegroundServiceHelper
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -64,7 +64,7 @@ class PerpetualAlarmReceiver : BroadcastReceiver() {
                         } else {
                             // Android 8+: retry as a foreground service
                             try {
-                                NotificationChannelHelper.startForegroundCompat(context, intentBg)
+                                ForegroundServiceHelper.startForegroundCompat(context, intentBg)
                                 Log.d(TAG, "✅ Flutter service started as foreground")
                             } catch (fgEx: Exception) {
                                 Log.w(TAG, "⚠️ Failed to start Flutter service: ${fgEx.message}")
@@ -81,7 +81,7 @@ class PerpetualAlarmReceiver : BroadcastReceiver() {
                     // failures are caught above.
                     val alarmIntent = Intent(context, KeepAliveService::class.java)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannelHelper.startForegroundCompat(context, alarmIntent)
+                        ForegroundServiceHelper.startForegroundCompat(context, alarmIntent)
                     } else {
                         context.startService(alarmIntent)
                     }
@@ -94,7 +94,7 @@ class PerpetualAlarmReceiver : BroadcastReceiver() {
                 try {
                     val alarmIntent = Intent(context, PerpetualBackgroundService::class.java)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannelHelper.startForegroundCompat(context, alarmIntent)
+                        ForegroundServiceHelper.startForegroundCompat(context, alarmIntent)
                     } else {
                         context.startService(alarmIntent)
                     }

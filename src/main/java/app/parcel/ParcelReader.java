@@ -1,0 +1,159 @@
+package app.parcel;
+
+import android.os.BadParcelableException;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Reads objects in the safe-parcel layout: an object header (field id 0x4F45) with the object's size,
+ * then fields whose header holds the field id in its low 16 bits and the size in its high 16 bits
+ * (0xFFFF there means the size follows as an int).
+ */
+public final class ParcelReader {
+    private static final int OBJECT_HEADER = 0x4F45;
+
+    private ParcelReader() {
+    }
+
+    /** Reads the object header and returns the position where the object ends. */
+    public static int validateObjectHeader(Parcel parcel) {
+        int header = parcel.readInt();
+        if ((char) header != OBJECT_HEADER) {
+            throw new BadParcelableException("Expected object header, got 0x" + Integer.toHexString(header));
+        }
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        int end = start + size;
+        if (size < 0 || end > parcel.dataSize()) {
+            throw new BadParcelableException("Object size " + size + " at " + start + " runs past the data end " + parcel.dataSize());
+        }
+        return end;
+    }
+
+    public static int readSize(Parcel parcel, int header) {
+        return (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
+    }
+
+    public static void skipUnknownField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        parcel.setDataPosition(parcel.dataPosition() + size);
+    }
+
+    public static void ensureAtEnd(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end) {
+            throw new BadParcelableException("Object should end at " + end + " but reading stopped at " + parcel.dataPosition());
+        }
+    }
+
+    public static void ensureFieldSize(Parcel parcel, int header, int required) {
+        ensureSize(parcel, readSize(parcel, header), required);
+    }
+
+    public static void ensureSize(Parcel parcel, int size, int required) {
+        if (size != required) {
+            throw new BadParcelableException("Field at " + parcel.dataPosition() + " has size " + size + ", expected " + required);
+        }
+    }
+
+    public static int readInt(Parcel parcel, int header) {
+        ensureFieldSize(parcel, header, 4);
+        return parcel.readInt();
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        ensureFieldSize(parcel, header, 8);
+        return parcel.readLong();
+    }
+
+    public static float readFloat(Parcel parcel, int header) {
+        ensureFieldSize(parcel, header, 4);
+        return parcel.readFloat();
+    }
+
+    public static Float readFloatObject(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        if (size == 0) {
+            return null;
+        }
+        ensureSize(parcel, size, 4);
+        return parcel.readFloat();
+    }
+
+    public static boolean readBoolean(Parcel parcel, int header) {
+        return readInt(parcel, header) != 0;
+    }
+
+    public static byte readByte(Parcel parcel, int header) {
+        return (byte) readInt(parcel, header);
+    }
+
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        IBinder binder = parcel.readStrongBinder();
+        parcel.setDataPosition(start + size);
+        return binder;
+    }
+
+    public static String createString(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String value = parcel.readString();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static Bundle createBundle(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        Bundle bundle = parcel.readBundle(ParcelReader.class.getClassLoader());
+        parcel.setDataPosition(start + size);
+        return bundle;
+    }
+
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        ArrayList<T> list = parcel.createTypedArrayList(creator);
+        parcel.setDataPosition(start + size);
+        return list;
+    }
+
+    public static <T> T[] createTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T[] array = parcel.createTypedArray(creator);
+        parcel.setDataPosition(start + size);
+        return array;
+    }
+}

@@ -1,0 +1,318 @@
+package app.runnables.dispatch;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.Process;
+import android.os.StrictMode;
+import android.util.Log;
+import android.widget.TextView;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import id.flutter.flutter_background_service.BackgroundService;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import java.util.*;
+import java.util.concurrent.Callable;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJobService;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchRunnableTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void run(Object target, Object arg, int kind) {
+    new DispatchRunnable(target, arg, kind).run();
+  }
+
+  static class Recorder implements MethodChannel.Result {
+    final List<Object> got = new ArrayList<>();
+    public void success(Object r) { got.add(r); }
+    public void error(String code, String message, Object details) { got.add(code + ": " + message); }
+    public void notImplemented() { got.add("notImplemented"); }
+  }
+
+  @Test
+  public void streamLogsWhitelistedHeadersAndServerCloseMovesItToError() {
+    A2.g_2 observer = new A2.g_2();
+    A2.h_2 stream = observer.d = new A2.h_2();
+    w4.a0_2 headers = new w4.a0_2("Date", "today", "x-token", "secret");
+    run(observer, headers, 0);
+    ShadowLog.setLoggable("Firestore", Log.DEBUG);
+    run(observer, new w4.a0_2(), 0);
+    run(observer, new w4.a0_2("x-token", "secret"), 0);
+    assertTrue(ShadowLog.getLogsForTag("h_2").isEmpty());
+    run(observer, headers, 0);
+    assertTrue(ShadowLog.getLogsForTag("h_2").get(0).msg.endsWith("Stream received headers: {Date=today}"));
+
+    stream.state = A2.K_2.Open;
+    w4.k0_2 ok = new w4.k0_2(0, null);
+    run(observer, ok, 1);
+    assertEquals(A2.K_2.Error, stream.state);
+    assertSame(ok, stream.closeStatus);
+    w4.k0_2 failed = new w4.k0_2(14, "unavailable");
+    Exception e = assertThrows(IllegalStateException.class, () -> run(observer, failed, 1));
+    assertEquals("Can't handle server close on non-started stream!", e.getMessage());
+    assertSame(ok, stream.closeStatus);
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("h_2");
+    assertEquals(Log.DEBUG, logs.get(1).type);
+    assertEquals(Log.WARN, logs.get(2).type);
+    assertTrue(logs.get(2).msg.contains("code=14"));
+  }
+
+  @Test
+  public void monitorUnregistersItsCallbackAndReceiver() {
+    K2.y_2 monitor = new K2.y_2();
+    monitor.h = app;
+    monitor.i = app.getSystemService(ConnectivityManager.class);
+    A2.k callback = new A2.k();
+    monitor.i.registerDefaultNetworkCallback(callback);
+    run(monitor, callback, 2);
+    assertTrue(shadowOf(monitor.i).getNetworkCallbacks().isEmpty());
+    String action = ConnectivityManager.CONNECTIVITY_ACTION;
+    app.registerReceiver(new A2.l_2(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+    A2.l_2 receiver = new A2.l_2();
+    app.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+    run(monitor, receiver, 3);
+    assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(action)).size());
+  }
+
+  @Test
+  public void reachabilityChangeRestartsStreamsOnlyWhenStateDiffersAndNetworkIsOn() {
+    A2.J_2 store = new A2.J_2();
+    store.h = true;
+    store.i.state = store.j.state = A2.K_2.Error;
+    store.g.a = 2;
+    run(store, A2.o_2.REACHABLE, 4);
+    assertEquals(2, store.g.a);
+    store.g.a = 3;
+    run(store, A2.o_2.UNREACHABLE, 4);
+    assertEquals(3, store.g.a);
+    store.h = false;
+    run(store, A2.o_2.REACHABLE, 4);
+    assertEquals(3, store.g.a);
+    assertEquals(A2.K_2.Error, store.i.state);
+
+    store.h = true;
+    run(store, A2.o_2.REACHABLE, 4);
+    assertEquals(1, store.g.a);
+    assertTrue(store.h);
+    assertEquals(A2.K_2.Open, store.i.state);
+    assertEquals(A2.K_2.Open, store.j.state);
+  }
+
+  @Test
+  public void tasksCompleteWithResultOrFail() {
+    Exception boom = new Exception("boom");
+    T1.j_2 done = new T1.j_2(), failed = new T1.j_2();
+    run(done, (Callable<Object>) () -> "v", 6);
+    assertEquals("v", done.result);
+    Exception thrown = assertThrows(RuntimeException.class,
+        () -> run(failed, (Callable<Object>) () -> { throw boom; }, 6));
+    assertSame(boom, thrown.getCause());
+    assertSame(boom, failed.exception);
+
+    T1.j_2 work = new T1.j_2(), brokenWork = new T1.j_2();
+    run(new K2.s_2(() -> 7), work, 14);
+    run(new K2.s_2(() -> { throw boom; }), brokenWork, 14);
+    assertEquals(7, work.result);
+    assertSame(boom, brokenWork.exception);
+
+    new b2.g_2("app");
+    T1.j_2 first = new T1.j_2(), again = new T1.j_2(), missing = new T1.j_2();
+    run("app", first, 25);
+    run("app", again, 25);
+    run("none", missing, 25);
+    assertTrue(first.complete && again.complete);
+    assertNull(again.exception);
+    assertTrue(missing.exception instanceof IllegalStateException);
+  }
+
+  @Test
+  public void permitsAreReleasedAndStartTimeIsSetBeforeTheRunnable() {
+    Runnable fails = () -> { throw new IllegalStateException(); };
+    B2.j_2 handoff = new B2.j_2();
+    assertThrows(IllegalStateException.class, () -> run(fails, handoff, 7));
+    assertEquals(1, handoff.a.availablePermits());
+    j.I_2 hold = new j.I_2();
+    assertThrows(IllegalStateException.class, () -> run(hold, fails, 28));
+    assertEquals(1, hold.permits.availablePermits());
+
+    B2.r record = new B2.r();
+    long before = System.currentTimeMillis();
+    long[] seen = {0};
+    run(record, (Runnable) () -> seen[0] = record.g, 8);
+    assertTrue(seen[0] >= before);
+    B2.u_2 wrapper = new B2.u_2();
+    run(wrapper, (Runnable) () -> assertEquals(0, wrapper.i.availablePermits()), 9);
+    assertEquals(1, wrapper.i.availablePermits());
+  }
+
+  @Test
+  public void resultsAndErrorsReachFlutter() throws Exception {
+    Recorder recorder = new Recorder();
+    F3.l_2 call = new F3.l_2();
+    call.c = recorder;
+    run(call, "a", 10);
+    run(call, "b", 17);
+    assertEquals(List.of("a", "b"), recorder.got);
+
+    R0.h_2 plugin = new R0.h_2();
+    JSONObject error = new JSONObject().put("message", "boom");
+    run(plugin, error, 18);
+    BinaryMessenger messenger = new BinaryMessenger();
+    List<MethodCall> calls = new ArrayList<>();
+    messenger.setMethodCallHandler("errors", (c, r) -> calls.add(c));
+    plugin.i = new MethodChannel(messenger, "errors");
+    run(plugin, error, 18);
+    assertEquals("notifyError", calls.get(0).method);
+    assertEquals(error.toString(), calls.get(0).arguments);
+
+    j4.o_2 binding = new j4.o_2();
+    Recorder reply = new Recorder();
+    run(binding, reply, 29);
+    binding.a = new j4.g_2();
+    run(binding, reply, -1);
+    binding.a.value = "on";
+    run(binding, reply, 99);
+    assertEquals(Arrays.asList("IllegalStateException: Plugin is not attached",
+        "NullPointerException: value is null", null), reply.got);
+  }
+
+  @Test
+  public void queueMovesTaskAndDropsPendingEntryUnlessItsFutureWaits() {
+    List<String> order = new ArrayList<>();
+    H3.g_2 running = new H3.g_2(), waiting = new H3.g_2();
+    running.e = () -> order.add("running");
+    waiting.e = () -> order.add("waiting:" + waiting.f.key);
+    H3.f_2 state = new H3.f_2();
+    state.key = "k";
+    state.b = () -> order.add("enter:" + waiting.f);
+    run(waiting, state, 11);
+    assertEquals(List.of("enter:null", "waiting:k"), order);
+
+    H3.i_2 queue = new H3.i_2();
+    queue.e.add(running);
+    queue.f.add(waiting);
+    queue.g.put("k", "pending");
+    order.clear();
+    run(queue, waiting, 12);
+    assertEquals(Set.of(running, waiting), queue.e);
+    assertTrue(queue.f.isEmpty());
+    assertFalse(queue.g.containsKey("k"));
+    assertEquals(List.of("waiting:k", "running"), order);
+
+    U3.i_2 completer = state.a = new U3.i_2();
+    H3.e_2 future = new H3.e_2();
+    completer.i = future;
+    queue.g.put("k", "pending");
+    run(queue, waiting, 12);
+    assertTrue(queue.g.containsKey("k"));
+    future.complete(null);
+    run(queue, waiting, 12);
+    assertFalse(queue.g.containsKey("k"));
+  }
+
+  @Test
+  public void transportJobFinishesWithoutReschedule() {
+    JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
+    run(service, null, 20);
+    ShadowJobService shadow = Shadow.extract(service);
+    assertTrue(shadow.getIsJobFinished());
+    assertFalse(shadow.getIsRescheduleNeeded());
+  }
+
+  @Test
+  public void providerIsSetOnceAndSetQueuesUntilBuilt() {
+    g2.n_2 slot = new g2.n_2();
+    E2.a_2 handler = slot.a = new E2.a_2();
+    E2.b_2 provider = new E2.b_2("value");
+    run(slot, provider, 21);
+    assertEquals("value", handler.value);
+    assertSame(provider, slot.b);
+    Exception e = assertThrows(IllegalStateException.class, () -> run(slot, new E2.b_2("other"), 21));
+    assertEquals("provide() can be called only once.", e.getMessage());
+    assertSame(provider, slot.b);
+
+    g2.m_2 set = new g2.m_2();
+    run(set, provider, 22);
+    assertEquals(Set.of(provider), set.a);
+    set.b = new HashSet<>();
+    run(set, new E2.b_2("x"), 22);
+    assertEquals(Set.of("x"), set.b);
+    assertEquals(1, set.a.size());
+  }
+
+  @Test
+  public void threadSettingsApplyBeforeTheRunnable() {
+    h2.a_2 settings = new h2.a_2();
+    settings.j = Process.THREAD_PRIORITY_BACKGROUND;
+    StrictMode.ThreadPolicy reads = settings.k = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
+    List<String> seen = new ArrayList<>();
+    Runnable look = () -> seen.add(Process.getThreadPriority(Process.myTid()) + " " + StrictMode.getThreadPolicy());
+    run(settings, look, 23);
+    settings.k = null;
+    StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+    run(settings, look, 23);
+    assertEquals(List.of("10 " + reads, "10 " + StrictMode.ThreadPolicy.LAX), seen);
+  }
+
+  @Test
+  public void resolvableFutureTakesFirstValueOrTheException() {
+    h2.h_2 future = new h2.h_2();
+    U3.i_2 completer = new U3.i_2();
+    completer.i = future;
+    run((Callable<Object>) () -> null, completer, 24);
+    assertSame(x.h_2.n, future.value);
+    assertEquals(0, future.done.getCount());
+    run((Callable<Object>) () -> "late", completer, 24);
+    assertSame(x.h_2.n, future.value);
+
+    h2.h_2 failing = new h2.h_2();
+    completer.i = failing;
+    Exception boom = new Exception();
+    run((Callable<Object>) () -> { throw boom; }, completer, 24);
+    assertSame(boom, failing.value);
+    assertEquals(0, failing.done.getCount());
+  }
+
+  @Test
+  public void handOffsReachTheirTargets() {
+    A2.n_2 font = new A2.n_2();
+    font.a = new TextView(app);
+    run(font, Typeface.MONOSPACE, 5);
+    assertSame(Typeface.MONOSPACE, font.a.getTypeface());
+    K2.k handler = new K2.k();
+    Intent intent = new Intent("go");
+    run(handler, intent, 13);
+    assertEquals(List.of(intent), handler.handled);
+    N3.a_2 receiver = new N3.a_2();
+    d4.g_2 sink = receiver.i = new d4.g_2();
+    ArrayList<String> types = new ArrayList<>(List.of("wifi"));
+    run(receiver, types, 15);
+    assertEquals(List.of(types), sink.events);
+    run(sink, new IllegalStateException("closed"), 27);
+    assertEquals("closed", sink.errorMessage);
+    androidx.fragment.app.L_2 activity = Robolectric.buildActivity(androidx.fragment.app.L_2.class).create().get();
+    e.C_2 dispatcher = new e.C_2();
+    run(activity, dispatcher, 19);
+    assertSame(activity.getOnBackInvokedDispatcher(), dispatcher.invoker);
+    BackgroundService service = Robolectric.buildService(BackgroundService.class).get();
+    JSONObject data = new JSONObject();
+    run(service, data, 26);
+    assertSame(data, service.lastData);
+  }
+}
