@@ -24,7 +24,7 @@ class PerpetualBackgroundService : Service() {
             // foreground_service_channel is made by MainActivity and kept when tracking stops
             val notification = NotificationCompat.Builder(this, "foreground_service_channel")
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentTitle("FieldPilot - Tracking Service")
+                .setContentTitle("Tracking Service")
                 .setContentText("Field service tracking is running")
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setOngoing(true)
