@@ -13,7 +13,7 @@ class StartExample {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val channels = activity.getSystemService(android.app.NotificationManager::class.java).notificationChannels
+        val channels = activity.getSystemService(android.app.NotificationManager::class.java)!!.notificationChannels
         println("🔔 MainActivity created; notification channels: ${channels.map { it.id }}")
         val messenger = activity.flutterEngine.dartExecutor.binaryMessenger
         val calls = listOf(
