@@ -24,7 +24,7 @@ public class F_2 implements Consumer<Context> {
     public void accept(Context context) {
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission to request location updates");
+            throw new SecurityException("Location permission not granted");
         }
         String provider;
         switch (request.h) {
