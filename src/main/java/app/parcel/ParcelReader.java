@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /**
  * Reads objects in the safe-parcel layout: an object header (field id 0x4F45) with the object's size,
@@ -92,68 +93,38 @@ public final class ParcelReader {
     }
 
     public static IBinder readIBinder(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        IBinder binder = parcel.readStrongBinder();
-        parcel.setDataPosition(start + size);
-        return binder;
+        return readSized(parcel, header, Parcel::readStrongBinder);
     }
 
     public static String createString(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        String value = parcel.readString();
-        parcel.setDataPosition(start + size);
-        return value;
+        return readSized(parcel, header, Parcel::readString);
     }
 
     public static Bundle createBundle(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        Bundle bundle = parcel.readBundle(ParcelReader.class.getClassLoader());
-        parcel.setDataPosition(start + size);
-        return bundle;
+        return readSized(parcel, header, p -> p.readBundle(ParcelReader.class.getClassLoader()));
     }
 
     public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        T value = creator.createFromParcel(parcel);
-        parcel.setDataPosition(start + size);
-        return value;
+        return readSized(parcel, header, creator::createFromParcel);
     }
 
     public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        ArrayList<T> list = parcel.createTypedArrayList(creator);
-        parcel.setDataPosition(start + size);
-        return list;
+        return readSized(parcel, header, p -> p.createTypedArrayList(creator));
     }
 
     public static <T> T[] createTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return readSized(parcel, header, p -> p.createTypedArray(creator));
+    }
+
+    /** Reads a field whose size 0 means null, then moves to the end of the field's full size. */
+    private static <T> T readSized(Parcel parcel, int header, Function<Parcel, T> read) {
         int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
         }
-        T[] array = parcel.createTypedArray(creator);
+        T value = read.apply(parcel);
         parcel.setDataPosition(start + size);
-        return array;
+        return value;
     }
 }
