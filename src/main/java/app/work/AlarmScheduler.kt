@@ -20,7 +20,7 @@ object AlarmScheduler {
     @JvmStatic
     fun reschedule(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intervals = longArrayOf(120000L, 180000L, 300000L)
+        val receiver = PerpetualAlarmReceiver()
         for (alarmId in 0..2) {
             try {
                 val intent = Intent(context, PerpetualAlarmReceiver::class.java)
@@ -31,7 +31,7 @@ object AlarmScheduler {
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                val interval = intervals[alarmId]
+                val interval = receiver.intervalForAlarm(alarmId)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     alarmManager.setAndAllowWhileIdle(
                         AlarmManager.ELAPSED_REALTIME_WAKEUP,

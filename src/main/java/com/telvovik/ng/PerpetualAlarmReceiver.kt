@@ -112,7 +112,7 @@ class PerpetualAlarmReceiver : BroadcastReceiver() {
      * Alarm 0 repeats every 120000 ms (2 min), alarm 1 every 180000 ms (3 min), any other id every
      * 300000 ms (5 min).
      */
-    private fun intervalForAlarm(alarmId: Int): Long {
+    internal fun intervalForAlarm(alarmId: Int): Long {
         return when (alarmId) {
             0 -> 120000L
             1 -> 180000L
