@@ -148,11 +148,9 @@ public final class DispatchRunnable implements Runnable {
             try {
                 taskCompletion.b(callable.call());
             } catch (Exception exception) {
+                // The failure is stored on taskCompletion, where waiters on the task see it; the
+                // thread that runs this goes on.
                 taskCompletion.a(exception);
-
-                // The failure is stored on taskCompletion before it is rethrown, so waiters on the
-                // task see the exception even though this thread also ends with an unchecked one.
-                throw new RuntimeException(exception);
             }
             break;
         }
@@ -176,8 +174,11 @@ public final class DispatchRunnable implements Runnable {
             }
       case 9:{
                   B2.u_2 releasingRunnable = (B2.u_2) target;
-                ((Runnable) arg).run();
-        releasingRunnable.i.release();
+                  try {
+                      ((Runnable) arg).run();
+                  } finally {
+                      releasingRunnable.i.release();
+                  }
             break;
             }
       case 10:

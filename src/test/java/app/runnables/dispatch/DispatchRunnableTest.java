@@ -120,9 +120,7 @@ public class DispatchRunnableTest {
     T1.j_2 done = new T1.j_2(), failed = new T1.j_2();
     run(done, (Callable<Object>) () -> "v", 6);
     assertEquals("v", done.result);
-    Exception thrown = assertThrows(RuntimeException.class,
-        () -> run(failed, (Callable<Object>) () -> { throw boom; }, 6));
-    assertSame(boom, thrown.getCause());
+    run(failed, (Callable<Object>) () -> { throw boom; }, 6);
     assertSame(boom, failed.exception);
 
     T1.j_2 work = new T1.j_2(), brokenWork = new T1.j_2();
@@ -159,6 +157,9 @@ public class DispatchRunnableTest {
     B2.u_2 wrapper = new B2.u_2();
     run(wrapper, (Runnable) () -> assertEquals(0, wrapper.i.availablePermits()), 9);
     assertEquals(1, wrapper.i.availablePermits());
+    B2.u_2 failing = new B2.u_2();
+    assertThrows(IllegalStateException.class, () -> run(failing, fails, 9));
+    assertEquals(1, failing.i.availablePermits());
   }
 
   @Test
