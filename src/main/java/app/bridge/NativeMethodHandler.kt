@@ -86,12 +86,13 @@ class NativeMethodHandler(private val activity: MainActivity, private val kind: 
             "requestExactAlarmPermission" -> {
                 try {
                     activity.requestExactAlarmPermission()
-                    // Blocks the calling thread for one second, then reads the permission again.
-                    // The caller gets whatever state holds at that moment, so a grant made later
-                    // is not reflected in this result.
-                    Thread.sleep(1000)
-                    val can = activity.hasExactAlarmPermission()
-                    result.success(can)
+                    // On Android 12+ a settings screen opens, and MainActivity.onResume answers
+                    // once the user comes back from it. Below that no screen opens.
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                        activity.pendingExactAlarmResult = result
+                    } else {
+                        result.success(activity.hasExactAlarmPermission())
+                    }
                 } catch (e: Exception) {
                     result.error("ERROR", "Failed to request exact alarm: ${e.message}", null)
                 }

@@ -78,8 +78,8 @@ class BackgroundServiceRestartReceiver : BroadcastReceiver() {
 
     companion object {
         /**
-         * Re-arms this receiver 300000 ms (5 minutes) out, and only on API 31+. On older levels no
-         * alarm is set here.
+         * Re-arms this receiver 300000 ms (5 minutes) out: a one-shot alarm on API 31+, a repeating
+         * one on older levels.
          */
         fun scheduleRestart(context: Context) {
             try {
@@ -113,6 +113,14 @@ class BackgroundServiceRestartReceiver : BroadcastReceiver() {
                             pendingIntent
                         )
                     }
+                } else {
+                    // Android 11 and below
+                    alarmManager.setRepeating(
+                        AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                        SystemClock.elapsedRealtime() + 300000,
+                        300000,
+                        pendingIntent
+                    )
                 }
 
             } catch (e: Exception) {

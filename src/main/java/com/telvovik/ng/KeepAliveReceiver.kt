@@ -44,12 +44,18 @@ class KeepAliveReceiver : BroadcastReceiver() {
                 
                 // Service just receives the ping
                 val serviceIntent = Intent(it, KeepAliveService::class.java)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // KeepAliveService must reach startForeground soon after this call; its
-                    // onStartCommand does that as its first step.
-                    it.startForegroundService(serviceIntent)
-                } else {
-                    it.startService(serviceIntent)
+                // Android 12+ may refuse the start while the app is in the background; the next
+                // ping is still scheduled below.
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // KeepAliveService must reach startForeground soon after this call; its
+                        // onStartCommand does that as its first step.
+                        it.startForegroundService(serviceIntent)
+                    } else {
+                        it.startService(serviceIntent)
+                    }
+                } catch (e: Exception) {
+                    Log.e("KeepAliveReceiver", "❌ Could not start service: ${e.message}")
                 }
 
                 // Schedule next ping

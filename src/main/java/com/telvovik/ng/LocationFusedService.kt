@@ -143,13 +143,17 @@ class LocationFusedService : Service() {
 						if (isRealme && isAndroid15Plus) {
 							Log.w(TAG, "   ⚠️ REALME ANDROID 15: Service start may be delayed or suppressed")
 						}
-						startForeground(2010, notification) // Fallback
+						try {
+							startForeground(2010, notification) // Fallback
+						} catch (e2: Exception) {
+							// foregroundStarted stays false, so the next start tries again.
+							Log.e(TAG, "❌ Fallback startForeground failed: ${e2.message}")
+							return START_STICKY
+						}
 					}
 				} else {
 					startForeground(2010, notification)
 				}
-				// If the fallback call also throws, this line is skipped, and the next start tries
-				// again.
 				foregroundStarted = true
 				
 				// Verify notification is actually visible (especially important for Realme)

@@ -41,6 +41,17 @@ class MainActivity : FlutterActivity() {
      * comes back tagged with this value.
      */
     val exactAlarmRequestCode = 100
+    /**
+     * A Dart requestExactAlarmPermission call that waits for the user to leave the settings screen.
+     * onResume answers it with the state the user chose.
+     */
+    var pendingExactAlarmResult: MethodChannel.Result? = null
+
+    override fun onResume() {
+        super.onResume()
+        pendingExactAlarmResult?.success(hasExactAlarmPermission())
+        pendingExactAlarmResult = null
+    }
 
 
     /**
@@ -414,12 +425,11 @@ class MainActivity : FlutterActivity() {
 
     /**
      * ✅ Check if exact alarm permission is granted
-     * Checked on Android 15+ (API 35)
+     * Checked on Android 12+ (API 31)
      */
     fun hasExactAlarmPermission(): Boolean {
-        // Only checked on Android 15+ (API 35)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            // Below API 35 this returns true without asking AlarmManager, including on API 31–34.
+        // Only checked on Android 12+ (API 31), where canScheduleExactAlarms exists
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return try {
                 val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val canSchedule = alarmManager.canScheduleExactAlarms()
@@ -430,7 +440,7 @@ class MainActivity : FlutterActivity() {
                 false
             }
         }
-        // Below Android 15 the permission is treated as granted
+        // Below Android 12 exact alarms need no permission
         return true
     }
 
@@ -442,10 +452,11 @@ class MainActivity : FlutterActivity() {
         // Below API 31 this does nothing. Errors are only logged, so the caller never learns
         // whether a screen opened.
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                println("🔔 Android 15+ detected - opening settings intent...")
+            // SCHEDULE_EXACT_ALARM is a special app access that only this settings screen grants.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                println("🔔 Android 12+ detected - opening settings intent...")
                 
-                // Use the intent for Android 15+
+                // Use the intent for Android 12+
                 val intent = Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
                     data = android.net.Uri.parse("package:$packageName")
                     // NO_HISTORY drops the settings screen from the back stack once the user
@@ -467,14 +478,6 @@ class MainActivity : FlutterActivity() {
                         exactAlarmRequestCode
                     )
                 }
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // Android 12-14
-                println("🔔 Android 12-14 detected - requesting manifest permission...")
-                ActivityCompat.requestPermissions(
-                    this,
-                    arrayOf(Manifest.permission.SCHEDULE_EXACT_ALARM),
-                    exactAlarmRequestCode
-                )
             }
         } catch (e: Exception) {
             println(ErrorLogger.formatError(e, StringBuilder("❌ Error requesting exact alarm: ")))

@@ -2,17 +2,20 @@ package com.telvovik.ng
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.ForegroundServiceStartNotAllowedException
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.app.Service
 import android.app.job.JobScheduler
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -35,8 +38,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.util.ReflectionHelpers
 import java.util.Locale
 
 private class Reply : MethodChannel.Result {
@@ -63,6 +68,7 @@ class FixedGeocoder {
 @RunWith(RobolectricTestRunner::class)
 class AppJobsTest {
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val nm get() = app.getSystemService(NotificationManager::class.java)!!
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -70,7 +76,14 @@ class AppJobsTest {
 
     @Before
     fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    /** Runs [block] as on an older Android; Robolectric itself runs SDK 35. */
+    private fun onSdk(sdk: Int, block: () -> Unit) {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        try { block() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
     }
 
     private fun call(channel: String, method: String, args: Any? = null) = Reply().also {
@@ -122,14 +135,28 @@ class AppJobsTest {
         KeepAliveReceiver().onReceive(app, Intent())
         assertEquals(listOf(KeepAliveService::class.java.name), started())
         assertEquals(1001, shadowOf(alarms.peekNextScheduledAlarm()!!.operation).requestCode)
+
+        // A background start refused on Android 12+ still schedules the next ping.
+        app.getSystemService(AlarmManager::class.java)!!.cancel(alarms.peekNextScheduledAlarm()!!.operation!!)
+        KeepAliveReceiver().onReceive(object : ContextWrapper(app) {
+            override fun startForegroundService(service: Intent?) = throw ForegroundServiceStartNotAllowedException("background")
+        }, Intent())
+        assertEquals(1001, shadowOf(alarms.peekNextScheduledAlarm()!!.operation).requestCode)
     }
 
     @Test
     fun batteryAlarmChannelChecksAndOpensSettings() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        assertEquals(false, call(activity.batteryAlarmChannel, "canScheduleExactAlarms").value)
-        assertEquals(false, call(activity.batteryAlarmChannel, "requestExactAlarmPermission").value)
-        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(app).nextStartedActivity.action)
+        for (sdk in listOf(34, 35)) onSdk(sdk) {
+            ShadowAlarmManager.setCanScheduleExactAlarms(false)
+            assertEquals(false, call(activity.batteryAlarmChannel, "canScheduleExactAlarms").value)
+            val request = call(activity.batteryAlarmChannel, "requestExactAlarmPermission")
+            assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(app).nextStartedActivity.action)
+            // The answer waits for the user to come back from the settings screen.
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            assertNull(request.value)
+            controller.pause().resume()
+            assertEquals(true, request.value)
+        }
         power.setIgnoringBatteryOptimizations(app.packageName, true)
         assertEquals(true, call(activity.batteryAlarmChannel, "isIgnoringBatteryOptimizations").value)
         assertNull(call(activity.batteryAlarmChannel, "requestIgnoreBatteryOptimizations").code)
@@ -181,6 +208,9 @@ class AppJobsTest {
         assertEquals(listOf(BackgroundService::class.java.name), started())
         assertEquals(BackgroundServiceRestartReceiver::class.java.name,
             shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent.component!!.className)
+        call(activity.locationTrackingChannel, "cancelServiceRestartAlarm")
+        onSdk(30) { BackgroundServiceRestartReceiver().onReceive(app, Intent()) }
+        assertEquals(300_000L, alarms.peekNextScheduledAlarm()!!.interval)
     }
 
     @Test

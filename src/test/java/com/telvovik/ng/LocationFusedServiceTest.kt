@@ -70,6 +70,16 @@ class LocationFusedServiceTest {
     }
 
     @Test
+    fun refusedForegroundStartIsTriedAgainOnTheNextStart() {
+        val controller = Robolectric.buildService(LocationFusedService::class.java).create()
+        shadowOf(controller.get()).setThrowInStartForeground(SecurityException("no location permission"))
+        controller.startCommand(0, 1)
+        shadowOf(controller.get()).setThrowInStartForeground(null)
+        controller.startCommand(0, 2)
+        assertEquals(2010, shadowOf(controller.get()).lastForegroundNotificationId)
+    }
+
+    @Test
     fun destroyRestartsItselfOnlyWhileTrackingIsActive() {
         val prefs = app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
         for (active in listOf(true, false)) {
