@@ -46,10 +46,6 @@ object NotificationChannelHelper {
         channel.setBypassDnd(false)
     }
 
-    fun configureShowBadge(channel: NotificationChannel) {
-        channel.setShowBadge(false)
-    }
-
     fun configureLockscreen(channel: NotificationChannel) {
         channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
     }
@@ -60,10 +56,6 @@ object NotificationChannelHelper {
      */
     fun configureGroup(channel: NotificationChannel) {
         channel.group = null
-    }
-
-    fun configureUserVisibility(channel: NotificationChannel) {
-        channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
     }
 
     /**

@@ -50,8 +50,4 @@ object ForegroundServiceHelper {
             NotificationManager.IMPORTANCE_DEFAULT
         )
     }
-
-    fun setPriorityLow(channel: NotificationChannel) {
-        channel.importance = NotificationManager.IMPORTANCE_LOW
-    }
 }

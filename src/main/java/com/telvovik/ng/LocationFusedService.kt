@@ -61,8 +61,8 @@ class LocationFusedService : Service() {
 				ForegroundServiceHelper.createLocationChannel().apply {
 					NotificationChannelHelper.configureDescription(this)
 					NotificationChannelHelper.configureBypassDnd(this)
-					ForegroundServiceHelper.setPriorityLow(this)
-					NotificationChannelHelper.configureShowBadge(this)
+					NotificationChannelHelper.configureImportance(this)
+					NotificationChannelHelper.configureBadges(this)
 					NotificationChannelHelper.configureSound(this)
 				}.let { ch -> nm?.createNotificationChannel(ch) }
 			}

@@ -269,8 +269,8 @@ class MainActivity : FlutterActivity() {
                 val locationChannel = ForegroundServiceHelper.createLocationChannel()
                 NotificationChannelHelper.configureDescription(locationChannel)
                 NotificationChannelHelper.configureBypassDnd(locationChannel)
-                ForegroundServiceHelper.setPriorityLow(locationChannel)
-                NotificationChannelHelper.configureShowBadge(locationChannel)
+                NotificationChannelHelper.configureImportance(locationChannel)
+                NotificationChannelHelper.configureBadges(locationChannel)
                 notificationManager?.createNotificationChannel(locationChannel)
 
                 // ✅ CHANNEL 2: Restart Alarm Channel
@@ -286,7 +286,7 @@ class MainActivity : FlutterActivity() {
                 val batteryChannel = ForegroundServiceHelper.createBatteryChannel()
                 NotificationChannelHelper.configureGroup(batteryChannel)
                 NotificationChannelHelper.configureVibration(batteryChannel)
-                NotificationChannelHelper.configureUserVisibility(batteryChannel)
+                NotificationChannelHelper.configureLockscreen(batteryChannel)
                 NotificationChannelHelper.configureLights(batteryChannel)
                 NotificationChannelHelper.configureImportance(batteryChannel)
                 notificationManager?.createNotificationChannel(batteryChannel)
