@@ -93,9 +93,9 @@ public class ParcelCreatorTest {
         assertTrue(update.requestInfo.hideAppOps);
         assertEquals(9L, update.requestInfo.maxAgeMillis);
         LocationRequest request = update.requestInfo.request;
-        assertEquals(100, request.h);
-        assertEquals(5000L, request.i);
-        assertEquals(600000L, request.j);
+        assertEquals(100, request.priority);
+        assertEquals(5000L, request.interval);
+        assertEquals(600000L, request.fastestInterval);
         assertEquals("client", ((ClientEntry) update.requestInfo.clients.get(0)).packageName);
 
         open(OBJECT).putInt(1, 3).putBinder(2, listener).putString(6, "t").close();
@@ -149,7 +149,7 @@ public class ParcelCreatorTest {
     public void readsSettingsKinds() {
         open(OBJECT).list(1, 1).item().putInt(1, 100).close().close().putInt(3, 1).close();
         SettingsQuery query = read(SettingsQuery.CREATOR);
-        assertEquals(100, ((LocationRequest) query.requests.get(0)).h);
+        assertEquals(100, ((LocationRequest) query.requests.get(0)).priority);
         assertTrue(query.needBle);
         assertFalse(query.alwaysShow);
 

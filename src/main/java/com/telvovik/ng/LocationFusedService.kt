@@ -1,10 +1,5 @@
 package com.telvovik.ng
 
-import A2.F_2
-import B0.k
-import E1.c_2
-import L1.i_2
-import T3.C_2
 import app.bridge.ForegroundServiceHelper
 import notifications.NotificationChannelHelper
 import setup.NotificationSetup
@@ -23,7 +18,15 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.internal.TaskApiCall
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.location.PriorityCheck
+import com.google.android.gms.location.RemoveLocationUpdatesCall
+import com.google.android.gms.location.RequestLocationUpdatesCall
 
 /**
  * Foreground service that shows a persistent tracking notification and delivers location results
@@ -32,7 +35,7 @@ import com.google.android.gms.location.LocationRequest
  */
 class LocationFusedService : Service() {
 	private val TAG = "NGLocationFusedService"
-	private var locationClient: c_2? = null
+	private var locationClient: FusedLocationProviderClient? = null
 	private var locationRequest: LocationRequest? = null
 	/**
 	 * onStartCommand runs on every start, so this makes the notification setup and foreground
@@ -45,15 +48,14 @@ class LocationFusedService : Service() {
 	override fun onCreate() {
 			super.onCreate()
 			Log.d(TAG, "Service created")
-			val priority = L1.b_2.a
-			locationClient = c_2(this, c_2.i, o1.b_2.a, o1.e_2.b)
+			locationClient = FusedLocationProviderClient(this, FusedLocationProviderClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
 
 			locationRequest = LocationRequest().apply {
 				// 300_000 ms is 5 minutes. The field set on the next line uses the same value.
-				b(300_000L)
-				j = 300_000L
-				i_2.a(102)
-				h = 102
+				setInterval(300_000L)
+				fastestInterval = 300_000L
+				PriorityCheck.check(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
+				priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY
 			}
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				val nm = getSystemService(NotificationManager::class.java)
@@ -125,8 +127,7 @@ class LocationFusedService : Service() {
 					setCategory(NotificationCompat.CATEGORY_SERVICE) // category
 					setShowWhen(false) // no timestamp
 					setVisibility(NotificationCompat.VISIBILITY_PUBLIC) // visibility
-					val sdk = android.os.Build.VERSION.SDK_INT
-					if (sdk >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14
+					if (androidVersion >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14
 						setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_DEFERRED) // foreground service behavior
 					}
 					setContentIntent(pendingIntent) // content intent
@@ -199,15 +200,15 @@ class LocationFusedService : Service() {
 			}
 			try {
 				locationClient?.let { client ->
-					client.c(
+					client.doCall(
 						1,
-						C_2.b().apply {
-							c = F_2(pi, request, 4)
-							b = 2417
-						}.a()
+						TaskApiCall.builder().apply {
+							remoteCall = RequestLocationUpdatesCall(pi, request, 4)
+							methodKey = 2417
+						}.build()
 					)
 				}
-				Log.d(TAG, "PendingIntent location updates requested: interval=${request.i}ms")
+				Log.d(TAG, "PendingIntent location updates requested: interval=${request.interval}ms")
 			} catch (e: SecurityException) {
 				Log.e(TAG, "Missing location permission: ${e.message}")
 			} catch (e: Exception) {
@@ -245,12 +246,12 @@ class LocationFusedService : Service() {
 							PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
 						)
 					}
-					client.c(
+					client.doCall(
 						1,
-						C_2.b().apply {
-							c = k(pi, 1)
-							b = 2418
-						}.a()
+						TaskApiCall.builder().apply {
+							remoteCall = RemoveLocationUpdatesCall(pi, 1)
+							methodKey = 2418
+						}.build()
 					)
 				}
 			} catch (_: Exception) {}

@@ -9,9 +9,9 @@ import maps.parcel.ParcelCreator;
 public final class LocationRequest {
     public static final ParcelCreator CREATOR = new ParcelCreator(9);
 
-    public int h;
-    public long i;
-    public long j;
+    public int priority;
+    public long interval;
+    public long fastestInterval;
     public final long maxUpdateDelay;
     public final long expireAt;
     public final long durationMillis;
@@ -33,9 +33,9 @@ public final class LocationRequest {
     public LocationRequest(int priority, long interval, long fastestInterval, long maxUpdateDelay, long expireAt,
             long durationMillis, int maxUpdates, float minDistance, boolean waitForAccurate, long maxUpdateAge,
             int granularity, int throttleBehavior, boolean bypass, WorkSource workSource, CallerIdentity impersonation) {
-        h = priority;
-        i = interval;
-        j = fastestInterval;
+        this.priority = priority;
+        this.interval = interval;
+        this.fastestInterval = fastestInterval;
         this.maxUpdateDelay = maxUpdateDelay;
         this.expireAt = expireAt;
         this.durationMillis = durationMillis;
@@ -51,8 +51,8 @@ public final class LocationRequest {
     }
 
     /** Sets the interval between updates, in milliseconds. */
-    public LocationRequest b(long intervalMillis) {
-        i = intervalMillis;
+    public LocationRequest setInterval(long intervalMillis) {
+        interval = intervalMillis;
         return this;
     }
 }

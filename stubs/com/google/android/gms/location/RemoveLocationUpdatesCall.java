@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' location-updates removal call: unregisters a PendingIntent from Android's LocationManager.
-package B0;
+package com.google.android.gms.location;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,10 +7,10 @@ import android.location.LocationManager;
 
 import java.util.function.Consumer;
 
-public class k implements Consumer<Context> {
+public class RemoveLocationUpdatesCall implements Consumer<Context> {
     private final PendingIntent pendingIntent;
 
-    public k(PendingIntent pendingIntent, int kind) {
+    public RemoveLocationUpdatesCall(PendingIntent pendingIntent, int kind) {
         this.pendingIntent = pendingIntent;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' location-updates request call: registers a PendingIntent with Android's LocationManager.
-package A2;
+package com.google.android.gms.location;
 
 import android.Manifest;
 import android.app.PendingIntent;
@@ -7,15 +7,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
-import com.google.android.gms.location.LocationRequest;
-
 import java.util.function.Consumer;
 
-public class F_2 implements Consumer<Context> {
+public class RequestLocationUpdatesCall implements Consumer<Context> {
     private final PendingIntent pendingIntent;
     private final LocationRequest request;
 
-    public F_2(PendingIntent pendingIntent, LocationRequest request, int kind) {
+    public RequestLocationUpdatesCall(PendingIntent pendingIntent, LocationRequest request, int kind) {
         this.pendingIntent = pendingIntent;
         this.request = request;
     }
@@ -27,11 +25,11 @@ public class F_2 implements Consumer<Context> {
             throw new SecurityException("Location permission not granted");
         }
         String provider;
-        switch (request.h) {
+        switch (request.priority) {
             case 100: provider = LocationManager.GPS_PROVIDER; break;
             case 105: provider = LocationManager.PASSIVE_PROVIDER; break;
             default: provider = LocationManager.NETWORK_PROVIDER; break;
         }
-        context.getSystemService(LocationManager.class).requestLocationUpdates(provider, request.i, 0f, pendingIntent);
+        context.getSystemService(LocationManager.class).requestLocationUpdates(provider, request.interval, 0f, pendingIntent);
     }
 }
