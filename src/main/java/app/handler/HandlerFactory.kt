@@ -22,7 +22,7 @@ internal abstract class HandlerFactory {
         fun createHandler(looper: Looper): Handler {
             // From API 28 createAsync returns a handler whose messages are asynchronous and so are
             // not held back by sync barriers.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val createAsync = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                 return createAsync.invoke(null, looper) as Handler
             }
