@@ -17,21 +17,19 @@ class BackgroundServiceRestartReceiver : BroadcastReceiver() {
                 Log.d("ServiceRestart", "🔄 Silent restart signal received")
 
                 // Check if tracking is active
-                val prefs = it.getSharedPreferences("tracking_prefs", Context.MODE_PRIVATE)
+                val trackingActive = it.getSharedPreferences("tracking_prefs", Context.MODE_PRIVATE)
                     .getBoolean("tracking_active", false)
 
                 // This reads tracking_prefs/tracking_active, a different file and key from the
                 // "flutter."-prefixed flag that KeepAliveReceiver checks. A missing key reads as
                 // false, so no restart happens until true has been written here.
-                if (!prefs) {
+                if (!trackingActive) {
                     Log.d("ServiceRestart", "⏸️ Tracking not active, skipping restart")
                     return
                 }
 
                 // Try to start service with error handling
                 try {
-                    val lockStatic = BackgroundService.lockStatic
-                    
                     val serviceIntent = Intent(it, BackgroundService::class.java)
                     
                     // From API 26 a background start must go through startForegroundService, and
