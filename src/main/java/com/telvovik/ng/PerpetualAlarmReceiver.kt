@@ -79,11 +79,11 @@ class PerpetualAlarmReceiver : BroadcastReceiver() {
                 try {
                     // Runs whether or not the Flutter service started, because that block's
                     // failures are caught above.
-                    val alarmIntent = Intent(context, KeepAliveService::class.java)
+                    val serviceIntent = Intent(context, KeepAliveService::class.java)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ForegroundServiceHelper.startForegroundCompat(context, alarmIntent)
+                        ForegroundServiceHelper.startForegroundCompat(context, serviceIntent)
                     } else {
-                        context.startService(alarmIntent)
+                        context.startService(serviceIntent)
                     }
                     Log.d(TAG, "✅ KeepAlive ensured")
                 } catch (e: Exception) {
@@ -92,11 +92,11 @@ class PerpetualAlarmReceiver : BroadcastReceiver() {
 
                 // 3. Ensure PerpetualBackgroundService is running
                 try {
-                    val alarmIntent = Intent(context, PerpetualBackgroundService::class.java)
+                    val serviceIntent = Intent(context, PerpetualBackgroundService::class.java)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ForegroundServiceHelper.startForegroundCompat(context, alarmIntent)
+                        ForegroundServiceHelper.startForegroundCompat(context, serviceIntent)
                     } else {
-                        context.startService(alarmIntent)
+                        context.startService(serviceIntent)
                     }
                     Log.d(TAG, "✅ Perpetual service ensured")
                 } catch (e: Exception) {
