@@ -264,7 +264,7 @@ class MainActivity : FlutterActivity() {
                 notificationManager?.createNotificationChannel(foregroundServiceChannel)
                 println("✅ Created foreground_service_channel for flutter_background_service")
 
-                // ✅ CHANNEL 1: Location Tracking
+                // ✅ Location Tracking
                 NotificationSetup.prepare()
                 val locationChannel = ForegroundServiceHelper.createLocationChannel()
                 NotificationChannelHelper.configureDescription(locationChannel)
@@ -273,7 +273,7 @@ class MainActivity : FlutterActivity() {
                 NotificationChannelHelper.configureBadges(locationChannel)
                 notificationManager?.createNotificationChannel(locationChannel)
 
-                // ✅ CHANNEL 2: Restart Alarm Channel
+                // ✅ Restart Alarm Channel
                 NotificationSetup.prepare()
                 val restartChannel = NotificationChannelHelper.createRestartChannel()
                 NotificationChannelHelper.configureLockscreen(restartChannel)
@@ -281,7 +281,7 @@ class MainActivity : FlutterActivity() {
                 NotificationChannelHelper.configureLights(restartChannel)
                 notificationManager?.createNotificationChannel(restartChannel)
 
-                // ✅ CHANNEL 3: Battery Alerts Channel
+                // ✅ Battery Alerts Channel
                 NotificationSetup.prepare()
                 val batteryChannel = ForegroundServiceHelper.createBatteryChannel()
                 NotificationChannelHelper.configureGroup(batteryChannel)
