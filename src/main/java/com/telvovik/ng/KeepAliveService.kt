@@ -263,7 +263,7 @@ class KeepAliveService : Service() {
             // Reconfigure the existing keep-alive channel
             val notificationManager = getSystemService(NotificationManager::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channel = notificationManager?.let { it.getNotificationChannel("keep_alive_channel") }
+                val channel = notificationManager?.getNotificationChannel("keep_alive_channel")
                 channel?.let {
                     it.importance = NotificationManager.IMPORTANCE_LOW
                     it.enableLights(false)

@@ -8,6 +8,7 @@ import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.app.Service
 import android.app.job.JobScheduler
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -126,7 +127,7 @@ class AppJobsTest {
     @Test
     fun keepAliveReceiverRestartsOnlyWhileTrackingForLoggedInUser() {
         KeepAliveReceiver().onReceive(app, Intent())
-        app.getSharedPreferences("FlutterSharedPreferences", 0).edit().putBoolean("flutter.tracking_active", true).commit()
+        app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putBoolean("flutter.tracking_active", true).commit()
         track(false, "", loggedOut = true)
         KeepAliveReceiver().onReceive(app, Intent())
         assertEquals(listOf<String>(), started())
