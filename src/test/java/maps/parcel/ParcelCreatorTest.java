@@ -235,16 +235,16 @@ public class ParcelCreatorTest {
                 .open(5).open(OBJECT).latLng(2, 10, 20).putFloat(3, 12F).close().close()
                 .putFloat(16, 2F).putInt(20, 0xFF00FF).putString(21, "map").close();
         GoogleMapOptions options = read(GoogleMapOptions.CREATOR);
-        assertEquals(Boolean.TRUE, options.h);
-        assertEquals(Boolean.FALSE, options.l);
-        assertNull(options.m);
-        assertEquals(3, options.j);
-        assertEquals(20.0, options.k.target.longitude, 0);
-        assertEquals(12F, options.k.zoom, 0);
-        assertEquals(2F, options.u, 0);
-        assertNull(options.v);
-        assertEquals(Integer.valueOf(0xFF00FF), options.y);
-        assertEquals("map", options.z);
+        assertEquals(Boolean.TRUE, options.zOrderOnTop);
+        assertEquals(Boolean.FALSE, options.zoomControlsEnabled);
+        assertNull(options.compassEnabled);
+        assertEquals(3, options.mapType);
+        assertEquals(20.0, options.camera.target.longitude, 0);
+        assertEquals(12F, options.camera.zoom, 0);
+        assertEquals(2F, options.minZoomPreference, 0);
+        assertNull(options.maxZoomPreference);
+        assertEquals(Integer.valueOf(0xFF00FF), options.backgroundColor);
+        assertEquals("map", options.mapId);
 
         open(OBJECT).putString(2, "[]").close();
         assertEquals("[]", ((MapStyleJson) read(MapStyleJson.CREATOR)).json);

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' com.google.android.gms.maps.GoogleMapOptions: a map's options; a null Boolean is unset.
+// Stand-in for Google Play services' com.google.android.gms.maps.GoogleMapOptions: a map's options, each named after the library's getter for it; a null Boolean is unset.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -10,26 +10,17 @@ public final class GoogleMapOptions {
     public static final ParcelCreator CREATOR = new ParcelCreator(15);
 
     public final int versionCode;
-    /** zOrderOnTop */
-    public Boolean h;
-    /** useViewLifecycle */
-    public Boolean i;
-    /** mapType */
-    public int j;
-    public CameraPosition k;
-    /** zoomControls, compass, scrollGestures, zoomGestures, tiltGestures, rotateGestures, liteMode, mapToolbar, ambientEnabled */
-    public Boolean l, m, n, o, p, q, r, s, t;
-    /** minZoom, maxZoom */
-    public Float u, v;
-    public LatLngBounds w;
-    /** scrollDuringRotate */
-    public Boolean x;
-    /** backgroundColor */
-    public Integer y;
-    /** mapId */
-    public String z;
-    /** colorScheme */
-    public int A;
+    public Boolean zOrderOnTop;
+    public Boolean useViewLifecycleInFragment;
+    public int mapType;
+    public CameraPosition camera;
+    public Boolean zoomControlsEnabled, compassEnabled, scrollGesturesEnabled, zoomGesturesEnabled, tiltGesturesEnabled, rotateGesturesEnabled, liteMode, mapToolbarEnabled, ambientEnabled;
+    public Float minZoomPreference, maxZoomPreference;
+    public LatLngBounds latLngBoundsForCameraTarget;
+    public Boolean scrollGesturesEnabledDuringRotateOrZoom;
+    public Integer backgroundColor;
+    public String mapId;
+    public int mapColorScheme;
 
     public GoogleMapOptions(int versionCode) {
         this.versionCode = versionCode;
