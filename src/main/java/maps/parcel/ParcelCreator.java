@@ -455,7 +455,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
             case 10:
             {
                 int end = ParcelReader.validateObjectHeader(parcel);
-                List locations = LocationResult.i;
+                List locations = LocationResult.NO_LOCATIONS;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != '\u0001') {

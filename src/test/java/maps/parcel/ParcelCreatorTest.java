@@ -132,7 +132,7 @@ public class ParcelCreatorTest {
         close().close();
         assertEquals(52.5, ((Location) ((LocationResult) read(LocationResult.CREATOR)).locations.get(0)).getLatitude(), 0);
         open(OBJECT).close();
-        assertSame(LocationResult.i, ((LocationResult) read(LocationResult.CREATOR)).locations);
+        assertSame(LocationResult.NO_LOCATIONS, ((LocationResult) read(LocationResult.CREATOR)).locations);
 
         open(OBJECT).open(1).open(OBJECT).putInt(1, 8).putString(2, "gone").close().close().close();
         assertEquals("gone", ((StatusResult) read(StatusResult.CREATOR)).status.statusMessage);

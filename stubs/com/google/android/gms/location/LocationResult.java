@@ -9,7 +9,7 @@ import maps.parcel.ParcelCreator;
 public final class LocationResult {
     public static final ParcelCreator CREATOR = new ParcelCreator(10);
     /** The locations of a result whose parcel holds none. */
-    public static final List i = Collections.emptyList();
+    public static final List NO_LOCATIONS = Collections.emptyList();
 
     public final List locations;
 
