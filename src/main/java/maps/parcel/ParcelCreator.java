@@ -141,7 +141,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             callbackBinder = ParcelReader.readIBinder(parcel, header);
                             break;
                         case '\u0004':
-                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         case '\u0006':
                             tag = ParcelReader.createString(parcel, header);
@@ -223,7 +223,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             listenerBinder = ParcelReader.readIBinder(parcel, header);
                             break;
                         case '\u0004':
-                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         case '\u0005':
                             callbackBinder = ParcelReader.readIBinder(parcel, header);
@@ -290,7 +290,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                         ParcelReader.skipUnknownField(parcel, header);
                         continue;
                     }
-                    status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = ParcelReader.createParcelable(parcel, header, Status.CREATOR);
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
                 return new StatusResult(status);
@@ -439,7 +439,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             bypass = ParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0010':
-                            workSource = (WorkSource) ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
+                            workSource = ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                             break;
                         case '\u0011':
                             impersonation = (CallerIdentity) ParcelReader.createParcelable(parcel, header, CallerIdentity.CREATOR);
@@ -502,7 +502,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                            status = ParcelReader.createParcelable(parcel, header, Status.CREATOR);
                             break;
                         case '\u0002':
                             states = (SettingsStates) ParcelReader.createParcelable(parcel, header, SettingsStates.CREATOR);
@@ -772,7 +772,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             gradient = ParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0006':
-                            stamp = (StampSpec) ParcelReader.createParcelable(parcel, header, StampSpec.CREATOR);
+                            stamp = ParcelReader.createParcelable(parcel, header, StampSpec.CREATOR);
                             break;
                         default:
                             ParcelReader.skipUnknownField(parcel, header);
