@@ -876,7 +876,6 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 tileOptions.visible = true;
                 tileOptions.fadeIn = true;
                 tileOptions.transparency = 0.0F;
-                int defaultValue = TileConstants.DEFAULT_VALUE;
                 TileProviderDelegate provider;
                 if (providerBinder == null) {
                     provider = null;
@@ -955,8 +954,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 if (iconBinder == null) {
                     icon = null;
                 } else {
-                    ObjectWrapper wrapper = ObjectWrappers.fromBinder(iconBinder);
-                    icon = new ImageDescriptor(wrapper);
+                    icon = new ImageDescriptor(ObjectWrappers.fromBinder(iconBinder));
                 }
                 return new LineCap(capType, icon, refWidth);
             }
@@ -1087,8 +1085,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 groundOptions.anchorU = 0.5F;
                 groundOptions.anchorV = 0.5F;
                 groundOptions.clickable = false;
-                ObjectWrapper wrapper = ObjectWrappers.fromBinder(imageBinder);
-                groundOptions.image = new ImageDescriptor(wrapper);
+                groundOptions.image = new ImageDescriptor(ObjectWrappers.fromBinder(imageBinder));
                 groundOptions.location = location;
                 groundOptions.width = width;
                 groundOptions.height = height;
@@ -1267,8 +1264,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 if (iconBinder == null) {
                     pin.icon = null;
                 } else {
-                    ObjectWrapper iconWrapper = ObjectWrappers.fromBinder(iconBinder);
-                    pin.icon = new ImageDescriptor(iconWrapper);
+                    pin.icon = new ImageDescriptor(ObjectWrappers.fromBinder(iconBinder));
                 }
                 pin.anchorU = anchorU;
                 pin.anchorV = anchorV;
