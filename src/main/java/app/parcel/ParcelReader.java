@@ -61,17 +61,17 @@ public final class ParcelReader {
     }
 
     public static int readInt(Parcel parcel, int header) {
-        ensureFieldSize(parcel, header, 4);
+        ensureFieldSize(parcel, header, Integer.BYTES);
         return parcel.readInt();
     }
 
     public static long readLong(Parcel parcel, int header) {
-        ensureFieldSize(parcel, header, 8);
+        ensureFieldSize(parcel, header, Long.BYTES);
         return parcel.readLong();
     }
 
     public static float readFloat(Parcel parcel, int header) {
-        ensureFieldSize(parcel, header, 4);
+        ensureFieldSize(parcel, header, Float.BYTES);
         return parcel.readFloat();
     }
 
@@ -80,7 +80,7 @@ public final class ParcelReader {
         if (size == 0) {
             return null;
         }
-        ensureSize(parcel, size, 4);
+        ensureSize(parcel, size, Float.BYTES);
         return parcel.readFloat();
     }
 

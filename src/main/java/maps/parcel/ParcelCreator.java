@@ -667,7 +667,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                                 backgroundColor = null;
                                 break;
                             }
-                            ParcelReader.ensureSize(parcel, size, 4);
+                            ParcelReader.ensureSize(parcel, size, Integer.BYTES);
                             backgroundColor = parcel.readInt();
                             break;
                         }
@@ -794,7 +794,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             style = (StrokeSpec) ParcelReader.createParcelable(parcel, header, StrokeSpec.CREATOR);
                             break;
                         case '\u0003':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             segments = parcel.readDouble();
                             break;
                         default:
@@ -977,7 +977,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             center = (LatLng) ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             break;
                         case '\u0003':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             radius = parcel.readDouble();
                             break;
                         case '\u0004':
@@ -1130,11 +1130,11 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             latitude = parcel.readDouble();
                             break;
                         case '\u0003':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             longitude = parcel.readDouble();
                             break;
                         default:
