@@ -44,9 +44,9 @@ import java.util.List;
 
 public final class ParcelCreator implements android.os.Parcelable.Creator{
     public final int kind;
-    public ParcelCreator(int n)
+    public ParcelCreator(int kind)
     {
-        kind = n;
+        this.kind = kind;
     }
 
     @Override
