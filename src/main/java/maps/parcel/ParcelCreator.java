@@ -44,9 +44,9 @@ import java.util.List;
 
 public final class ParcelCreator implements android.os.Parcelable.Creator{
     public final int kind;
-    public ParcelCreator(int n)
+    public ParcelCreator(int kind)
     {
-        kind = n;
+        this.kind = kind;
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             callbackBinder = ParcelReader.readIBinder(parcel, header);
                             break;
                         case '\u0004':
-                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         case '\u0006':
                             tag = ParcelReader.createString(parcel, header);
@@ -223,7 +223,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             listenerBinder = ParcelReader.readIBinder(parcel, header);
                             break;
                         case '\u0004':
-                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         case '\u0005':
                             callbackBinder = ParcelReader.readIBinder(parcel, header);
@@ -290,7 +290,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                         ParcelReader.skipUnknownField(parcel, header);
                         continue;
                     }
-                    status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = ParcelReader.createParcelable(parcel, header, Status.CREATOR);
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
                 return new StatusResult(status);
@@ -439,7 +439,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             bypass = ParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0010':
-                            workSource = (WorkSource) ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
+                            workSource = ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                             break;
                         case '\u0011':
                             impersonation = (CallerIdentity) ParcelReader.createParcelable(parcel, header, CallerIdentity.CREATOR);
@@ -455,7 +455,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
             case 10:
             {
                 int end = ParcelReader.validateObjectHeader(parcel);
-                List locations = LocationResult.i;
+                List locations = LocationResult.NO_LOCATIONS;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != '\u0001') {
@@ -502,7 +502,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                            status = ParcelReader.createParcelable(parcel, header, Status.CREATOR);
                             break;
                         case '\u0002':
                             states = (SettingsStates) ParcelReader.createParcelable(parcel, header, SettingsStates.CREATOR);
@@ -667,7 +667,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                                 backgroundColor = null;
                                 break;
                             }
-                            ParcelReader.ensureSize(parcel, size, 4);
+                            ParcelReader.ensureSize(parcel, size, Integer.BYTES);
                             backgroundColor = parcel.readInt();
                             break;
                         }
@@ -684,32 +684,32 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
                 GoogleMapOptions options = new GoogleMapOptions(0);
-                options.j = -1;
-                options.u = null;
-                options.v = null;
-                options.w = null;
-                options.y = null;
-                options.z = null;
-                options.h = BooleanBytes.toBoolean(zOrderOnTop);
-                options.i = BooleanBytes.toBoolean(useViewLifecycle);
-                options.j = mapType;
-                options.k = camera;
-                options.l = BooleanBytes.toBoolean(zoomControls);
-                options.m = BooleanBytes.toBoolean(compass);
-                options.n = BooleanBytes.toBoolean(scrollGestures);
-                options.o = BooleanBytes.toBoolean(zoomGestures);
-                options.p = BooleanBytes.toBoolean(tiltGestures);
-                options.q = BooleanBytes.toBoolean(rotateGestures);
-                options.r = BooleanBytes.toBoolean(liteMode);
-                options.s = BooleanBytes.toBoolean(mapToolbar);
-                options.t = BooleanBytes.toBoolean(ambientEnabled);
-                options.u = minZoom;
-                options.v = maxZoom;
-                options.w = bounds;
-                options.x = BooleanBytes.toBoolean(scrollDuringRotate);
-                options.y = backgroundColor;
-                options.z = mapId;
-                options.A = colorScheme;
+                options.mapType = -1;
+                options.minZoomPreference = null;
+                options.maxZoomPreference = null;
+                options.latLngBoundsForCameraTarget = null;
+                options.backgroundColor = null;
+                options.mapId = null;
+                options.zOrderOnTop = BooleanBytes.toBoolean(zOrderOnTop);
+                options.useViewLifecycleInFragment = BooleanBytes.toBoolean(useViewLifecycle);
+                options.mapType = mapType;
+                options.camera = camera;
+                options.zoomControlsEnabled = BooleanBytes.toBoolean(zoomControls);
+                options.compassEnabled = BooleanBytes.toBoolean(compass);
+                options.scrollGesturesEnabled = BooleanBytes.toBoolean(scrollGestures);
+                options.zoomGesturesEnabled = BooleanBytes.toBoolean(zoomGestures);
+                options.tiltGesturesEnabled = BooleanBytes.toBoolean(tiltGestures);
+                options.rotateGesturesEnabled = BooleanBytes.toBoolean(rotateGestures);
+                options.liteMode = BooleanBytes.toBoolean(liteMode);
+                options.mapToolbarEnabled = BooleanBytes.toBoolean(mapToolbar);
+                options.ambientEnabled = BooleanBytes.toBoolean(ambientEnabled);
+                options.minZoomPreference = minZoom;
+                options.maxZoomPreference = maxZoom;
+                options.latLngBoundsForCameraTarget = bounds;
+                options.scrollGesturesEnabledDuringRotateOrZoom = BooleanBytes.toBoolean(scrollDuringRotate);
+                options.backgroundColor = backgroundColor;
+                options.mapId = mapId;
+                options.mapColorScheme = colorScheme;
                 return options;
             }
             case 16:
@@ -772,7 +772,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             gradient = ParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0006':
-                            stamp = (StampSpec) ParcelReader.createParcelable(parcel, header, StampSpec.CREATOR);
+                            stamp = ParcelReader.createParcelable(parcel, header, StampSpec.CREATOR);
                             break;
                         default:
                             ParcelReader.skipUnknownField(parcel, header);
@@ -794,7 +794,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             style = (StrokeSpec) ParcelReader.createParcelable(parcel, header, StrokeSpec.CREATOR);
                             break;
                         case '\u0003':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             segments = parcel.readDouble();
                             break;
                         default:
@@ -876,7 +876,6 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 tileOptions.visible = true;
                 tileOptions.fadeIn = true;
                 tileOptions.transparency = 0.0F;
-                int defaultValue = TileConstants.DEFAULT_VALUE;
                 TileProviderDelegate provider;
                 if (providerBinder == null) {
                     provider = null;
@@ -955,8 +954,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 if (iconBinder == null) {
                     icon = null;
                 } else {
-                    ObjectWrapper wrapper = ObjectWrappers.fromBinder(iconBinder);
-                    icon = new ImageDescriptor(wrapper);
+                    icon = new ImageDescriptor(ObjectWrappers.fromBinder(iconBinder));
                 }
                 return new LineCap(capType, icon, refWidth);
             }
@@ -979,7 +977,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                             center = (LatLng) ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             break;
                         case '\u0003':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             radius = parcel.readDouble();
                             break;
                         case '\u0004':
@@ -1087,8 +1085,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 groundOptions.anchorU = 0.5F;
                 groundOptions.anchorV = 0.5F;
                 groundOptions.clickable = false;
-                ObjectWrapper wrapper = ObjectWrappers.fromBinder(imageBinder);
-                groundOptions.image = new ImageDescriptor(wrapper);
+                groundOptions.image = new ImageDescriptor(ObjectWrappers.fromBinder(imageBinder));
                 groundOptions.location = location;
                 groundOptions.width = width;
                 groundOptions.height = height;
@@ -1133,11 +1130,11 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             latitude = parcel.readDouble();
                             break;
                         case '\u0003':
-                            ParcelReader.ensureFieldSize(parcel, header, 8);
+                            ParcelReader.ensureFieldSize(parcel, header, Double.BYTES);
                             longitude = parcel.readDouble();
                             break;
                         default:
@@ -1267,8 +1264,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 if (iconBinder == null) {
                     pin.icon = null;
                 } else {
-                    ObjectWrapper iconWrapper = ObjectWrappers.fromBinder(iconBinder);
-                    pin.icon = new ImageDescriptor(iconWrapper);
+                    pin.icon = new ImageDescriptor(ObjectWrappers.fromBinder(iconBinder));
                 }
                 pin.anchorU = anchorU;
                 pin.anchorV = anchorV;
