@@ -34,6 +34,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -390,7 +391,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator{
                 int maxUpdates = Integer.MAX_VALUE;
                 long fastestInterval = 600000L;
                 long interval = 3600000L;
-                int priority = 102;
+                int priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY;
                 CallerIdentity impersonation = null;
                 long maxUpdateDelay = 0L;
                 long expireAt = Long.MAX_VALUE;

@@ -26,7 +26,7 @@ public final class LocationRequest {
     public final CallerIdentity impersonation;
 
     public LocationRequest() {
-        this(102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, false, -1L, 0, 0, false,
+        this(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, false, -1L, 0, 0, false,
                 new WorkSource(), null);
     }
 
