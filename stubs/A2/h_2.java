@@ -3,7 +3,7 @@ package A2;
 
 public class h_2 {
   public K_2 state = K_2.Initial;
-  public w4.k0_2 closeStatus;
+  public io.grpc.Status closeStatus;
 
   /** Whether the stream has been started and not closed since. */
   public boolean d() {
@@ -11,7 +11,7 @@ public class h_2 {
   }
 
   /** Closes the stream into {@code finalState}, keeping the status that ended it. */
-  public void a(K_2 finalState, w4.k0_2 status) {
+  public void a(K_2 finalState, io.grpc.Status status) {
     state = finalState;
     closeStatus = status;
   }

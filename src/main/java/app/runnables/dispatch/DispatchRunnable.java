@@ -19,6 +19,9 @@ import id.flutter.flutter_background_service.BackgroundService;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.camera.media.ImageStreamReader;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -61,15 +64,15 @@ public final class DispatchRunnable implements Runnable {
             A2.g_2 observer = (A2.g_2) target;
             if (H1.j_2.b()) {
                 HashMap<String, String> headers = new HashMap<>();
-                w4.a0_2 metadata = (w4.a0_2) arg;
+                Metadata metadata = (Metadata) arg;
                 Set<String> keys;
                 // With no entries the shared empty set is used and nothing is allocated.
-                if (metadata.b == 0) {
+                if (metadata.size == 0) {
                     keys = Collections.EMPTY_SET;
                 } else {
-                    HashSet<String> keySet = new HashSet<>(metadata.b);
-                    for (int index = 0; index < metadata.b; index++) {
-                        keySet.add(new String(metadata.e(index), 0));
+                    HashSet<String> keySet = new HashSet<>(metadata.size);
+                    for (int index = 0; index < metadata.size; index++) {
+                        keySet.add(new String(metadata.name(index), 0));
                     }
                     keys = Collections.unmodifiableSet(keySet);
                 }
@@ -77,8 +80,7 @@ public final class DispatchRunnable implements Runnable {
                     // Lowercasing with Locale.ENGLISH keeps the whitelist match independent of the
                     // device locale, where for example Turkish rules would change "I".
                     if (A2.r.d.contains(key.toLowerCase(Locale.ENGLISH))) {
-                        w4.i_2 marshaller = w4.a0_2.d;
-                        headers.put(key, (String) metadata.c(new w4.V_2(key, marshaller)));
+                        headers.put(key, (String) metadata.get(new Metadata.Key(key, Metadata.ASCII_STRING_MARSHALLER)));
                     }
                 }
                 if (!headers.isEmpty()) {
@@ -93,8 +95,8 @@ public final class DispatchRunnable implements Runnable {
         {
             // Handle the server closing a stream.
             A2.g_2 observer = (A2.g_2) target;
-            w4.k0_2 status = (w4.k0_2) arg;
-            boolean ok = status.e();
+            Status status = (Status) arg;
+            boolean ok = status.isOk();
             A2.h_2 stream = (A2.h_2) observer.d;
             if (ok) {
                 H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream closed.",

@@ -18,6 +18,8 @@ import id.flutter.flutter_background_service.BackgroundService;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.grpc.Metadata;
+import io.grpc.Status;
 import java.util.*;
 import java.util.concurrent.Callable;
 import org.json.JSONObject;
@@ -49,21 +51,21 @@ public class DispatchRunnableTest {
   public void streamLogsWhitelistedHeadersAndServerCloseMovesItToError() {
     A2.g_2 observer = new A2.g_2();
     A2.h_2 stream = observer.d = new A2.h_2();
-    w4.a0_2 headers = new w4.a0_2("Date", "today", "x-token", "secret");
+    Metadata headers = new Metadata("Date", "today", "x-token", "secret");
     run(observer, headers, 0);
     ShadowLog.setLoggable("Firestore", Log.DEBUG);
-    run(observer, new w4.a0_2(), 0);
-    run(observer, new w4.a0_2("x-token", "secret"), 0);
+    run(observer, new Metadata(), 0);
+    run(observer, new Metadata("x-token", "secret"), 0);
     assertTrue(ShadowLog.getLogsForTag("h_2").isEmpty());
     run(observer, headers, 0);
     assertTrue(ShadowLog.getLogsForTag("h_2").get(0).msg.endsWith("Stream received headers: {Date=today}"));
 
     stream.state = A2.K_2.Open;
-    w4.k0_2 ok = new w4.k0_2(0, null);
+    Status ok = new Status(0, null);
     run(observer, ok, 1);
     assertEquals(A2.K_2.Error, stream.state);
     assertSame(ok, stream.closeStatus);
-    w4.k0_2 failed = new w4.k0_2(14, "unavailable");
+    Status failed = new Status(14, "unavailable");
     Exception e = assertThrows(IllegalStateException.class, () -> run(observer, failed, 1));
     assertEquals("Can't handle server close on non-started stream!", e.getMessage());
     assertSame(ok, stream.closeStatus);
