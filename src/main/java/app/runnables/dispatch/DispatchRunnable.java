@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
@@ -13,6 +12,18 @@ import android.util.Log;
 import com.telvovik.ng.LocationTrackingJobService;
 import com.telvovik.ng.PerpetualBackgroundService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.firestore.core.OnlineState;
+import com.google.firebase.firestore.remote.AbstractStream;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.DefaultNetworkCallback;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.NetworkReceiver;
+import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus;
+import com.google.firebase.firestore.remote.Datastore;
+import com.google.firebase.firestore.remote.OnlineStateTracker;
+import com.google.firebase.firestore.remote.RemoteStore;
+import com.google.firebase.firestore.remote.Stream;
+import com.google.firebase.firestore.util.Assert;
+import com.google.firebase.firestore.util.Logger;
 
 import id.flutter.flutter_background_service.BackgroundService;
 
@@ -61,8 +72,8 @@ public final class DispatchRunnable implements Runnable {
       case 0:
         {
             // Log the whitelisted headers received on a stream.
-            A2.g_2 observer = (A2.g_2) target;
-            if (H1.j_2.b()) {
+            AbstractStream.StreamObserver observer = (AbstractStream.StreamObserver) target;
+            if (Logger.isDebugEnabled()) {
                 HashMap<String, String> headers = new HashMap<>();
                 Metadata metadata = (Metadata) arg;
                 Set<String> keys;
@@ -79,13 +90,13 @@ public final class DispatchRunnable implements Runnable {
                 for (String key : keys) {
                     // Lowercasing with Locale.ENGLISH keeps the whitelist match independent of the
                     // device locale, where for example Turkish rules would change "I".
-                    if (A2.r.d.contains(key.toLowerCase(Locale.ENGLISH))) {
+                    if (Datastore.WHITE_LISTED_HEADERS.contains(key.toLowerCase(Locale.ENGLISH))) {
                         headers.put(key, (String) metadata.get(new Metadata.Key(key, Metadata.ASCII_STRING_MARSHALLER)));
                     }
                 }
                 if (!headers.isEmpty()) {
-                    A2.h_2 stream = (A2.h_2) observer.d;
-                    H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s",
+                    AbstractStream stream = observer.stream;
+                    Logger.doLog(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s",
                             System.identityHashCode(stream), headers);
                 }
             }
@@ -94,52 +105,52 @@ public final class DispatchRunnable implements Runnable {
       case 1:
         {
             // Handle the server closing a stream.
-            A2.g_2 observer = (A2.g_2) target;
+            AbstractStream.StreamObserver observer = (AbstractStream.StreamObserver) target;
             Status status = (Status) arg;
             boolean ok = status.isOk();
-            A2.h_2 stream = (A2.h_2) observer.d;
+            AbstractStream stream = observer.stream;
             if (ok) {
-                H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream closed.",
+                Logger.doLog(1, stream.getClass().getSimpleName(), "(%x) Stream closed.",
                         System.identityHashCode(stream));
             } else {
-                H1.j_2.a(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.",
+                Logger.doLog(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.",
                         System.identityHashCode(stream), status);
             }
-            // The check requires stream.d() to hold; the stream is then moved to Error with the
-            // status even when the close was clean.
-            C5.h_2.b("Can't handle server close on non-started stream!", stream.d());
-            stream.a(A2.K_2.Error, status);
+            // The check requires stream.isStarted() to hold; the stream is then moved to Error with
+            // the status even when the close was clean.
+            Assert.hardAssert("Can't handle server close on non-started stream!", stream.isStarted());
+            stream.close(Stream.State.Error, status);
             break;
         }
       case 2:
-        ((ConnectivityManager) ((K2.y_2) target).i).unregisterNetworkCallback((A2.k) arg);
+        ((AndroidConnectivityMonitor) target).connectivityManager.unregisterNetworkCallback((DefaultNetworkCallback) arg);
         break;
       case 3:
-        ((Context) ((K2.y_2) target).h).unregisterReceiver((A2.l_2) arg);
+        ((AndroidConnectivityMonitor) target).context.unregisterReceiver((NetworkReceiver) arg);
         break;
       case 4:
         {
             // Restart streams on network reachability change.
-            A2.J_2 remoteStore = (A2.J_2) target;
-            A2.o_2 reachability = (A2.o_2) arg;
-            boolean online = reachability.equals(A2.o_2.REACHABLE);
-            A2.D_2 streamController = remoteStore.g;
-            // Streams are left alone when the controller's state already matches the reported
-            // reachability, or when remoteStore.h is false. Clearing h before the restart keeps a
-            // second change from starting another restart until h is set again.
-            if ((online && U.i_2.b(streamController.a, 2))
-                    || (reachability.equals(A2.o_2.UNREACHABLE)
-                            && U.i_2.b(streamController.a, 3))
-                    || !remoteStore.h) {
+            RemoteStore remoteStore = (RemoteStore) target;
+            NetworkStatus reachability = (NetworkStatus) arg;
+            boolean online = reachability.equals(NetworkStatus.REACHABLE);
+            OnlineStateTracker onlineStateTracker = remoteStore.onlineStateTracker;
+            // Streams are left alone when the tracker's state already matches the reported
+            // reachability, or when remoteStore.networkEnabled is false. Clearing networkEnabled before
+            // the restart keeps a second change from starting another restart until it is set again.
+            if ((online && OnlineState.same(onlineStateTracker.state, 2))
+                    || (reachability.equals(NetworkStatus.UNREACHABLE)
+                            && OnlineState.same(onlineStateTracker.state, 3))
+                    || !remoteStore.networkEnabled) {
                 return;
             }
-            H1.j_2.a(1, "RemoteStore", "Restarting streams for network reachability change.");
-            remoteStore.h = false;
-            remoteStore.a();
-            streamController.e(1);
-            remoteStore.j.b();
-            remoteStore.i.b();
-            remoteStore.b();
+            Logger.doLog(1, "RemoteStore", "Restarting streams for network reachability change.");
+            remoteStore.networkEnabled = false;
+            remoteStore.disableNetworkInternal();
+            onlineStateTracker.updateState(1);
+            remoteStore.writeStream.inhibitBackoff();
+            remoteStore.watchStream.inhibitBackoff();
+            remoteStore.enableNetwork();
             break;
         }
       case 5:

@@ -14,6 +14,13 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.TextView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.firestore.remote.AbstractStream;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.DefaultNetworkCallback;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.NetworkReceiver;
+import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus;
+import com.google.firebase.firestore.remote.RemoteStore;
+import com.google.firebase.firestore.remote.Stream;
 import id.flutter.flutter_background_service.BackgroundService;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -49,27 +56,27 @@ public class DispatchRunnableTest {
 
   @Test
   public void streamLogsWhitelistedHeadersAndServerCloseMovesItToError() {
-    A2.g_2 observer = new A2.g_2();
-    A2.h_2 stream = observer.d = new A2.h_2();
+    AbstractStream.StreamObserver observer = new AbstractStream.StreamObserver();
+    AbstractStream stream = observer.stream = new AbstractStream();
     Metadata headers = new Metadata("Date", "today", "x-token", "secret");
     run(observer, headers, 0);
     ShadowLog.setLoggable("Firestore", Log.DEBUG);
     run(observer, new Metadata(), 0);
     run(observer, new Metadata("x-token", "secret"), 0);
-    assertTrue(ShadowLog.getLogsForTag("h_2").isEmpty());
+    assertTrue(ShadowLog.getLogsForTag("AbstractStream").isEmpty());
     run(observer, headers, 0);
-    assertTrue(ShadowLog.getLogsForTag("h_2").get(0).msg.endsWith("Stream received headers: {Date=today}"));
+    assertTrue(ShadowLog.getLogsForTag("AbstractStream").get(0).msg.endsWith("Stream received headers: {Date=today}"));
 
-    stream.state = A2.K_2.Open;
+    stream.state = Stream.State.Open;
     Status ok = new Status(0, null);
     run(observer, ok, 1);
-    assertEquals(A2.K_2.Error, stream.state);
+    assertEquals(Stream.State.Error, stream.state);
     assertSame(ok, stream.closeStatus);
     Status failed = new Status(14, "unavailable");
     Exception e = assertThrows(IllegalStateException.class, () -> run(observer, failed, 1));
     assertEquals("Can't handle server close on non-started stream!", e.getMessage());
     assertSame(ok, stream.closeStatus);
-    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("h_2");
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AbstractStream");
     assertEquals(Log.DEBUG, logs.get(1).type);
     assertEquals(Log.WARN, logs.get(2).type);
     assertTrue(logs.get(2).msg.contains("code=14"));
@@ -77,16 +84,16 @@ public class DispatchRunnableTest {
 
   @Test
   public void monitorUnregistersItsCallbackAndReceiver() {
-    K2.y_2 monitor = new K2.y_2();
-    monitor.h = app;
-    monitor.i = app.getSystemService(ConnectivityManager.class);
-    A2.k callback = new A2.k();
-    monitor.i.registerDefaultNetworkCallback(callback);
+    AndroidConnectivityMonitor monitor = new AndroidConnectivityMonitor();
+    monitor.context = app;
+    monitor.connectivityManager = app.getSystemService(ConnectivityManager.class);
+    DefaultNetworkCallback callback = new DefaultNetworkCallback();
+    monitor.connectivityManager.registerDefaultNetworkCallback(callback);
     run(monitor, callback, 2);
-    assertTrue(shadowOf(monitor.i).getNetworkCallbacks().isEmpty());
+    assertTrue(shadowOf(monitor.connectivityManager).getNetworkCallbacks().isEmpty());
     String action = ConnectivityManager.CONNECTIVITY_ACTION;
-    app.registerReceiver(new A2.l_2(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-    A2.l_2 receiver = new A2.l_2();
+    app.registerReceiver(new NetworkReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+    NetworkReceiver receiver = new NetworkReceiver();
     app.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
     run(monitor, receiver, 3);
     assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(action)).size());
@@ -94,26 +101,26 @@ public class DispatchRunnableTest {
 
   @Test
   public void reachabilityChangeRestartsStreamsOnlyWhenStateDiffersAndNetworkIsOn() {
-    A2.J_2 store = new A2.J_2();
-    store.h = true;
-    store.i.state = store.j.state = A2.K_2.Error;
-    store.g.a = 2;
-    run(store, A2.o_2.REACHABLE, 4);
-    assertEquals(2, store.g.a);
-    store.g.a = 3;
-    run(store, A2.o_2.UNREACHABLE, 4);
-    assertEquals(3, store.g.a);
-    store.h = false;
-    run(store, A2.o_2.REACHABLE, 4);
-    assertEquals(3, store.g.a);
-    assertEquals(A2.K_2.Error, store.i.state);
+    RemoteStore store = new RemoteStore();
+    store.networkEnabled = true;
+    store.watchStream.state = store.writeStream.state = Stream.State.Error;
+    store.onlineStateTracker.state = 2;
+    run(store, NetworkStatus.REACHABLE, 4);
+    assertEquals(2, store.onlineStateTracker.state);
+    store.onlineStateTracker.state = 3;
+    run(store, NetworkStatus.UNREACHABLE, 4);
+    assertEquals(3, store.onlineStateTracker.state);
+    store.networkEnabled = false;
+    run(store, NetworkStatus.REACHABLE, 4);
+    assertEquals(3, store.onlineStateTracker.state);
+    assertEquals(Stream.State.Error, store.watchStream.state);
 
-    store.h = true;
-    run(store, A2.o_2.REACHABLE, 4);
-    assertEquals(1, store.g.a);
-    assertTrue(store.h);
-    assertEquals(A2.K_2.Open, store.i.state);
-    assertEquals(A2.K_2.Open, store.j.state);
+    store.networkEnabled = true;
+    run(store, NetworkStatus.REACHABLE, 4);
+    assertEquals(1, store.onlineStateTracker.state);
+    assertTrue(store.networkEnabled);
+    assertEquals(Stream.State.Open, store.watchStream.state);
+    assertEquals(Stream.State.Open, store.writeStream.state);
   }
 
   @Test
