@@ -12,6 +12,11 @@ import android.util.Log;
 import com.telvovik.ng.LocationTrackingJobService;
 import com.telvovik.ng.PerpetualBackgroundService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
 import com.google.firebase.firestore.core.OnlineState;
 import com.google.firebase.firestore.remote.AbstractStream;
 import com.google.firebase.firestore.remote.AndroidConnectivityMonitor;
@@ -24,6 +29,8 @@ import com.google.firebase.firestore.remote.RemoteStore;
 import com.google.firebase.firestore.remote.Stream;
 import com.google.firebase.firestore.util.Assert;
 import com.google.firebase.firestore.util.Logger;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import id.flutter.flutter_background_service.BackgroundService;
 
@@ -156,14 +163,14 @@ public final class DispatchRunnable implements Runnable {
       case 5:
         { ((A2.n_2) target).d((Typeface) arg); break; }
       case 6:
-        {   T1.j_2 taskCompletion = (T1.j_2) target;
+        {   TaskCompletionSource taskCompletion = (TaskCompletionSource) target;
             Callable callable = (Callable) arg;
             try {
-                taskCompletion.b(callable.call());
+                taskCompletion.setResult(callable.call());
             } catch (Exception exception) {
                 // The failure is stored on taskCompletion, where waiters on the task see it; the
                 // thread that runs this goes on.
-                taskCompletion.a(exception);
+                taskCompletion.setException(exception);
             }
             break;
         }
@@ -246,9 +253,9 @@ public final class DispatchRunnable implements Runnable {
       case 14:
         {
                 try {
-                    ((T1.j_2) arg).b(((K2.s_2) target).a());
+                    ((TaskCompletionSource) arg).setResult(((K2.s_2) target).a());
                 } catch (Exception exception) {
-                    ((T1.j_2) arg).a(exception);
+                    ((TaskCompletionSource) arg).setException(exception);
                 }
         break;
      }
@@ -339,48 +346,48 @@ public final class DispatchRunnable implements Runnable {
    }
       case 21:
         {
-                g2.n_2 slot = (g2.n_2) target;
-                E2.b_2 result = (E2.b_2) arg;
-                if (slot.b != g2.n_2.d) {
+                OptionalProvider optionalProvider = (OptionalProvider) target;
+                Provider provider = (Provider) arg;
+                if (optionalProvider.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
 
-                E2.a_2 listener;
-                // The once-only check is made before taking the lock. The listener is read and
+                Deferred.DeferredHandler handler;
+                // The once-only check is made before taking the lock. The handler is read and
                 // cleared under the lock but called after it is released.
-                synchronized (slot) {
-                    listener = slot.a;
-                    slot.a = null;
-                    slot.b = result;
+                synchronized (optionalProvider) {
+                    handler = optionalProvider.handler;
+                    optionalProvider.handler = null;
+                    optionalProvider.delegate = provider;
                 }
 
-                listener.b(result);
+                handler.handle(provider);
         break;
             }
       case 22:
         {
-            g2.m_2 permissions = (g2.m_2) target;
-            E2.b_2 resultFuture = (E2.b_2) arg;
-            synchronized (permissions) {
-                if (permissions.b == null) {
-                    permissions.a.add(resultFuture);
+            LazySet lazySet = (LazySet) target;
+            Provider provider = (Provider) arg;
+            synchronized (lazySet) {
+                if (lazySet.actualSet == null) {
+                    lazySet.providers.add(provider);
                 } else {
-                    // resultFuture.get() runs while the lock on permissions is held; while b is
-                    // null, futures are queued in a instead.
-                    permissions.b.add(resultFuture.get());
+                    // provider.get() runs while the lock on lazySet is held; while actualSet is
+                    // null, providers are queued in providers instead.
+                    lazySet.actualSet.add(provider.get());
                 }
             }
         break;
             }
       case 23:
         {
-                h2.a_2 listener = (h2.a_2) target;
+                CustomThreadFactory threadFactory = (CustomThreadFactory) target;
                 // Priority and thread policy are applied to the current thread before the
-                // runnable, and the thread policy stays as it was when k is null.
+                // runnable, and the thread policy stays as it was when policy is null.
                 android.os.Process.setThreadPriority(
-                        listener.j);
-                if (listener.k != null) {
-                    StrictMode.setThreadPolicy(listener.k);
+                        threadFactory.priority);
+                if (threadFactory.policy != null) {
+                    StrictMode.setThreadPolicy(threadFactory.policy);
                 }
                 ((Runnable) arg).run();
             break;
@@ -408,19 +415,19 @@ public final class DispatchRunnable implements Runnable {
       case 25:
         {
                 String name = (String) target;
-                T1.j_2 taskCompletion = (T1.j_2) arg;
+                TaskCompletionSource taskCompletion = (TaskCompletionSource) arg;
                 try {
-                    b2.g_2 instance = b2.g_2.f(name);
-                    // An IllegalStateException from b() is swallowed, so the task still completes
-                    // with null; any other exception, including one from f(name), fails it.
+                    FirebaseApp app = FirebaseApp.getInstance(name);
+                    // An IllegalStateException from delete() is swallowed, so the task still completes
+                    // with null; any other exception, including one from getInstance(name), fails it.
                     try {
-                        instance.b();
+                        app.delete();
                     } catch (IllegalStateException ignored) {
                         // Ignored.
                     }
-                    taskCompletion.b(null);
+                    taskCompletion.setResult(null);
                 } catch (Exception e) {
-                    taskCompletion.a(e);
+                    taskCompletion.setException(e);
                 }
         break;
   }

@@ -14,6 +14,11 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.TextView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
 import com.google.firebase.firestore.remote.AbstractStream;
 import com.google.firebase.firestore.remote.AndroidConnectivityMonitor;
 import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.DefaultNetworkCallback;
@@ -21,6 +26,8 @@ import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.NetworkRe
 import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus;
 import com.google.firebase.firestore.remote.RemoteStore;
 import com.google.firebase.firestore.remote.Stream;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import id.flutter.flutter_background_service.BackgroundService;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -126,20 +133,20 @@ public class DispatchRunnableTest {
   @Test
   public void tasksCompleteWithResultOrFail() {
     Exception boom = new Exception("boom");
-    T1.j_2 done = new T1.j_2(), failed = new T1.j_2();
+    TaskCompletionSource done = new TaskCompletionSource(), failed = new TaskCompletionSource();
     run(done, (Callable<Object>) () -> "v", 6);
     assertEquals("v", done.result);
     run(failed, (Callable<Object>) () -> { throw boom; }, 6);
     assertSame(boom, failed.exception);
 
-    T1.j_2 work = new T1.j_2(), brokenWork = new T1.j_2();
+    TaskCompletionSource work = new TaskCompletionSource(), brokenWork = new TaskCompletionSource();
     run(new K2.s_2(() -> 7), work, 14);
     run(new K2.s_2(() -> { throw boom; }), brokenWork, 14);
     assertEquals(7, work.result);
     assertSame(boom, brokenWork.exception);
 
-    new b2.g_2("app");
-    T1.j_2 first = new T1.j_2(), again = new T1.j_2(), missing = new T1.j_2();
+    new FirebaseApp("app");
+    TaskCompletionSource first = new TaskCompletionSource(), again = new TaskCompletionSource(), missing = new TaskCompletionSource();
     run("app", first, 25);
     run("app", again, 25);
     run("none", missing, 25);
@@ -247,36 +254,36 @@ public class DispatchRunnableTest {
 
   @Test
   public void providerIsSetOnceAndSetQueuesUntilBuilt() {
-    g2.n_2 slot = new g2.n_2();
-    E2.a_2 handler = slot.a = new E2.a_2();
-    E2.b_2 provider = new E2.b_2("value");
-    run(slot, provider, 21);
+    OptionalProvider optionalProvider = new OptionalProvider();
+    Deferred.DeferredHandler handler = optionalProvider.handler = new Deferred.DeferredHandler();
+    Provider provider = new Provider("value");
+    run(optionalProvider, provider, 21);
     assertEquals("value", handler.value);
-    assertSame(provider, slot.b);
-    Exception e = assertThrows(IllegalStateException.class, () -> run(slot, new E2.b_2("other"), 21));
+    assertSame(provider, optionalProvider.delegate);
+    Exception e = assertThrows(IllegalStateException.class, () -> run(optionalProvider, new Provider("other"), 21));
     assertEquals("provide() can be called only once.", e.getMessage());
-    assertSame(provider, slot.b);
+    assertSame(provider, optionalProvider.delegate);
 
-    g2.m_2 set = new g2.m_2();
-    run(set, provider, 22);
-    assertEquals(Set.of(provider), set.a);
-    set.b = new HashSet<>();
-    run(set, new E2.b_2("x"), 22);
-    assertEquals(Set.of("x"), set.b);
-    assertEquals(1, set.a.size());
+    LazySet lazySet = new LazySet();
+    run(lazySet, provider, 22);
+    assertEquals(Set.of(provider), lazySet.providers);
+    lazySet.actualSet = new HashSet<>();
+    run(lazySet, new Provider("x"), 22);
+    assertEquals(Set.of("x"), lazySet.actualSet);
+    assertEquals(1, lazySet.providers.size());
   }
 
   @Test
   public void threadSettingsApplyBeforeTheRunnable() {
-    h2.a_2 settings = new h2.a_2();
-    settings.j = Process.THREAD_PRIORITY_BACKGROUND;
-    StrictMode.ThreadPolicy reads = settings.k = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
+    CustomThreadFactory threadFactory = new CustomThreadFactory();
+    threadFactory.priority = Process.THREAD_PRIORITY_BACKGROUND;
+    StrictMode.ThreadPolicy reads = threadFactory.policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
     List<String> seen = new ArrayList<>();
     Runnable look = () -> seen.add(Process.getThreadPriority(Process.myTid()) + " " + StrictMode.getThreadPolicy());
-    run(settings, look, 23);
-    settings.k = null;
+    run(threadFactory, look, 23);
+    threadFactory.policy = null;
     StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-    run(settings, look, 23);
+    run(threadFactory, look, 23);
     assertEquals(List.of("10 " + reads, "10 " + StrictMode.ThreadPolicy.LAX), seen);
   }
 

@@ -1,22 +1,22 @@
-// Stand-in for a named app-wide instance: f(name) finds the instance of that name, b() shuts it down once.
-package b2;
+// Stand-in for Firebase's FirebaseApp: getInstance(name) finds the app of that name, delete() shuts it down once.
+package com.google.firebase;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class g_2 {
-  private static final Map<String, g_2> INSTANCES = new HashMap<>();
+public class FirebaseApp {
+  private static final Map<String, FirebaseApp> INSTANCES = new HashMap<>();
   private boolean shutDown;
 
-  public g_2(String name) {
+  public FirebaseApp(String name) {
     synchronized (INSTANCES) {
       INSTANCES.put(name, this);
     }
   }
 
-  public static g_2 f(String name) {
+  public static FirebaseApp getInstance(String name) {
     synchronized (INSTANCES) {
-      g_2 instance = INSTANCES.get(name);
+      FirebaseApp instance = INSTANCES.get(name);
       if (instance == null) {
         throw new IllegalStateException("No instance named " + name);
       }
@@ -24,7 +24,7 @@ public class g_2 {
     }
   }
 
-  public synchronized void b() {
+  public synchronized void delete() {
     if (shutDown) {
       throw new IllegalStateException("Already shut down");
     }
