@@ -9,6 +9,13 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.content.res.TextViewFontCallback;
+import androidx.fragment.app.FragmentActivity;
+
 import com.telvovik.ng.LocationTrackingJobService;
 import com.telvovik.ng.PerpetualBackgroundService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -161,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             break;
         }
       case 5:
-        { ((A2.n_2) target).d((Typeface) arg); break; }
+        { ((TextViewFontCallback) target).onFontRetrieved((Typeface) arg); break; }
       case 6:
         {   TaskCompletionSource taskCompletion = (TaskCompletionSource) target;
             Callable callable = (Callable) arg;
@@ -336,7 +343,7 @@ public final class DispatchRunnable implements Runnable {
             }
       case 19:
         {
-        e.l_2._access$addObserverForBackInvoker((androidx.fragment.app.L_2) target, (e.C_2) arg);
+        ComponentActivity.addObserverForBackInvoker((FragmentActivity) target, (OnBackPressedDispatcher) arg);
         break;
               }
       case 20:
@@ -398,13 +405,13 @@ public final class DispatchRunnable implements Runnable {
                 U3.i_2 future = (U3.i_2) arg;
                 try {
                     Object result = callable.call();
-                    h2.h_2 resolvable = (h2.h_2) future.i;
+                    ResolvableFuture resolvable = (ResolvableFuture) future.i;
                     // A null result is stored as the placeholder value.
-                    Object value = result == null ? x.h_2.n : result;
+                    Object value = result == null ? AbstractResolvableFuture.NULL : result;
                     // The completion step runs only when this call is the one that stored the
                     // value.
-                    if (x.h_2.m.b(resolvable, null, value)) {
-                        x.h_2.c(resolvable);
+                    if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(resolvable, null, value)) {
+                        AbstractResolvableFuture.complete(resolvable);
                     }
                 } catch (Exception e) {
                     // Any exception from the callable goes to the future instead of propagating.

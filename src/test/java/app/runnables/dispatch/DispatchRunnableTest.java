@@ -13,6 +13,11 @@ import android.os.Process;
 import android.os.StrictMode;
 import android.util.Log;
 import android.widget.TextView;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.content.res.TextViewFontCallback;
+import androidx.fragment.app.FragmentActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
@@ -289,16 +294,16 @@ public class DispatchRunnableTest {
 
   @Test
   public void resolvableFutureTakesFirstValueOrTheException() {
-    h2.h_2 future = new h2.h_2();
+    ResolvableFuture future = new ResolvableFuture();
     U3.i_2 completer = new U3.i_2();
     completer.i = future;
     run((Callable<Object>) () -> null, completer, 24);
-    assertSame(x.h_2.n, future.value);
+    assertSame(AbstractResolvableFuture.NULL, future.value);
     assertEquals(0, future.done.getCount());
     run((Callable<Object>) () -> "late", completer, 24);
-    assertSame(x.h_2.n, future.value);
+    assertSame(AbstractResolvableFuture.NULL, future.value);
 
-    h2.h_2 failing = new h2.h_2();
+    ResolvableFuture failing = new ResolvableFuture();
     completer.i = failing;
     Exception boom = new Exception();
     run((Callable<Object>) () -> { throw boom; }, completer, 24);
@@ -308,10 +313,10 @@ public class DispatchRunnableTest {
 
   @Test
   public void handOffsReachTheirTargets() {
-    A2.n_2 font = new A2.n_2();
-    font.a = new TextView(app);
+    TextViewFontCallback font = new TextViewFontCallback();
+    font.textView = new TextView(app);
     run(font, Typeface.MONOSPACE, 5);
-    assertSame(Typeface.MONOSPACE, font.a.getTypeface());
+    assertSame(Typeface.MONOSPACE, font.textView.getTypeface());
     K2.k handler = new K2.k();
     Intent intent = new Intent("go");
     run(handler, intent, 13);
@@ -323,8 +328,8 @@ public class DispatchRunnableTest {
     assertEquals(List.of(types), sink.events);
     run(sink, new IllegalStateException("closed"), 27);
     assertEquals("closed", sink.errorMessage);
-    androidx.fragment.app.L_2 activity = Robolectric.buildActivity(androidx.fragment.app.L_2.class).create().get();
-    e.C_2 dispatcher = new e.C_2();
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
+    OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher();
     run(activity, dispatcher, 19);
     assertSame(activity.getOnBackInvokedDispatcher(), dispatcher.invoker);
     BackgroundService service = Robolectric.buildService(BackgroundService.class).get();

@@ -1,4 +1,6 @@
 // Stand-in for androidx.fragment's FragmentActivity, a ComponentActivity.
 package androidx.fragment.app;
 
-public class L_2 extends e.l_2 {}
+import androidx.activity.ComponentActivity;
+
+public class FragmentActivity extends ComponentActivity {}
