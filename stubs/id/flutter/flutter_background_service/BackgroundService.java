@@ -17,7 +17,7 @@ public class BackgroundService extends Service {
   public static volatile PowerManager.WakeLock lockStatic;
   public JSONObject lastData;
 
-  public static void a(BackgroundService service, JSONObject data) {
+  public static void sendDataToDart(BackgroundService service, JSONObject data) {
     service.lastData = data;
     Log.d("BackgroundService", "Data for the Dart side: " + data);
   }

@@ -39,8 +39,11 @@ import com.google.firebase.firestore.util.Logger;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
+import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver;
+
 import id.flutter.flutter_background_service.BackgroundService;
 
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.camera.media.ImageStreamReader;
 
@@ -60,6 +63,13 @@ import org.json.JSONObject;
 
 import app.bridge.ForegroundServiceHelper;
 import app.work.AlarmScheduler;
+
+import standin.flutter.BoundPlugin;
+import standin.flutter.ErrorReply;
+import standin.flutter.ErrorReportingPlugin;
+import standin.flutter.PendingCall;
+import standin.flutter.PluginBinding;
+import standin.flutter.Preconditions;
 
 /**
  * Runnable that runs one of several small tasks, selected by {@code kind}, on a
@@ -210,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
             }
       case 10:
         {
-        ((F3.l_2) target).c.success(arg);
+        ((PendingCall) target).result.success(arg);
         break;
             }
       case 11:
@@ -267,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
         break;
      }
       case 15:
-        { ((N3.a_2) target).i.c((ArrayList) arg);
+        { ((ConnectivityBroadcastReceiver) target).events.success((ArrayList) arg);
 
         break;
   }
@@ -326,11 +336,11 @@ public final class DispatchRunnable implements Runnable {
         break;
 }
       case 17:
-        { ((F3.l_2) target).c.success(arg);
+        { ((PendingCall) target).result.success(arg);
         break;
             }
       case 18:
-        {    MethodChannel methodChannel = ((R0.h_2) target).i;
+        {    MethodChannel methodChannel = ((ErrorReportingPlugin) target).channel;
             // With no channel the error is dropped.
             if (methodChannel == null) {
                 return;
@@ -441,12 +451,12 @@ public final class DispatchRunnable implements Runnable {
       case 26:
         {
             BackgroundService backgroundService = (BackgroundService) target;
-            BackgroundService.a(backgroundService, (JSONObject) arg);
+            BackgroundService.sendDataToDart(backgroundService, (JSONObject) arg);
         break;
   }
       case 27:
         {
-                ImageStreamReader.a((d4.g_2) target, (IllegalStateException) arg);
+                ImageStreamReader.reportImageReadError((EventChannel.EventSink) target, (IllegalStateException) arg);
 
         break;
   }
@@ -463,13 +473,13 @@ public final class DispatchRunnable implements Runnable {
   }
       default:
         {
-                j4.o_2 binding = (j4.o_2) target;
-                MethodChannel.Result s = (MethodChannel.Result) arg;
+                PluginBinding binding = (PluginBinding) target;
+                MethodChannel.Result result = (MethodChannel.Result) arg;
                 try {
-                    H1.t3_2.a(j4.g_2.a(binding).a());
-                    s.success(null);
+                    Preconditions.checkNotNull(BoundPlugin.of(binding).getValue());
+                    result.success(null);
                 } catch (Exception e) {
-                    H1.G4_2.b(s, e);
+                    ErrorReply.send(result, e);
                 }
         break;
             }

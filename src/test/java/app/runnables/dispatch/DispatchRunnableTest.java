@@ -33,8 +33,10 @@ import com.google.firebase.firestore.remote.RemoteStore;
 import com.google.firebase.firestore.remote.Stream;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver;
 import id.flutter.flutter_background_service.BackgroundService;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.grpc.Metadata;
@@ -50,6 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowLog;
+import standin.flutter.BoundPlugin;
+import standin.flutter.ErrorReportingPlugin;
+import standin.flutter.PendingCall;
+import standin.flutter.PluginBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
@@ -186,29 +192,29 @@ public class DispatchRunnableTest {
   @Test
   public void resultsAndErrorsReachFlutter() throws Exception {
     Recorder recorder = new Recorder();
-    F3.l_2 call = new F3.l_2();
-    call.c = recorder;
+    PendingCall call = new PendingCall();
+    call.result = recorder;
     run(call, "a", 10);
     run(call, "b", 17);
     assertEquals(List.of("a", "b"), recorder.got);
 
-    R0.h_2 plugin = new R0.h_2();
+    ErrorReportingPlugin plugin = new ErrorReportingPlugin();
     JSONObject error = new JSONObject().put("message", "boom");
     run(plugin, error, 18);
     BinaryMessenger messenger = new BinaryMessenger();
     List<MethodCall> calls = new ArrayList<>();
     messenger.setMethodCallHandler("errors", (c, r) -> calls.add(c));
-    plugin.i = new MethodChannel(messenger, "errors");
+    plugin.channel = new MethodChannel(messenger, "errors");
     run(plugin, error, 18);
     assertEquals("notifyError", calls.get(0).method);
     assertEquals(error.toString(), calls.get(0).arguments);
 
-    j4.o_2 binding = new j4.o_2();
+    PluginBinding binding = new PluginBinding();
     Recorder reply = new Recorder();
     run(binding, reply, 29);
-    binding.a = new j4.g_2();
+    binding.plugin = new BoundPlugin();
     run(binding, reply, -1);
-    binding.a.value = "on";
+    binding.plugin.value = "on";
     run(binding, reply, 99);
     assertEquals(Arrays.asList("IllegalStateException: Plugin is not attached",
         "NullPointerException: value is null", null), reply.got);
@@ -321,8 +327,8 @@ public class DispatchRunnableTest {
     Intent intent = new Intent("go");
     run(handler, intent, 13);
     assertEquals(List.of(intent), handler.handled);
-    N3.a_2 receiver = new N3.a_2();
-    d4.g_2 sink = receiver.i = new d4.g_2();
+    ConnectivityBroadcastReceiver receiver = new ConnectivityBroadcastReceiver();
+    EventChannel.EventSink sink = receiver.events = new EventChannel.EventSink();
     ArrayList<String> types = new ArrayList<>(List.of("wifi"));
     run(receiver, types, 15);
     assertEquals(List.of(types), sink.events);

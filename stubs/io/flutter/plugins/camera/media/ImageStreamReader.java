@@ -1,8 +1,10 @@
-// Stand-in for the Flutter camera plugin's image stream reader: a(sink, e) reports a failed image read to the Dart listener.
+// Stand-in for the Flutter camera plugin's image stream reader: reportImageReadError(sink, e) reports a failed image read to the Dart listener.
 package io.flutter.plugins.camera.media;
 
+import io.flutter.plugin.common.EventChannel;
+
 public class ImageStreamReader {
-  public static void a(d4.g_2 sink, IllegalStateException e) {
-    sink.a("IllegalStateException", e.getMessage(), null);
+  public static void reportImageReadError(EventChannel.EventSink sink, IllegalStateException e) {
+    sink.error("IllegalStateException", e.getMessage(), null);
   }
 }
