@@ -70,6 +70,17 @@ import standin.flutter.ErrorReportingPlugin;
 import standin.flutter.PendingCall;
 import standin.flutter.PluginBinding;
 import standin.flutter.Preconditions;
+import standin.tasks.BackgroundWork;
+import standin.tasks.BlockingHandOff;
+import standin.tasks.FutureCompleter;
+import standin.tasks.IntentHandler;
+import standin.tasks.PendingFuture;
+import standin.tasks.QueuedTask;
+import standin.tasks.ReleasingRunnable;
+import standin.tasks.TaskPermit;
+import standin.tasks.TaskQueue;
+import standin.tasks.TaskRecord;
+import standin.tasks.TaskState;
 
 /**
  * Runnable that runs one of several small tasks, selected by {@code kind}, on a
@@ -196,25 +207,25 @@ public final class DispatchRunnable implements Runnable {
                 ((Runnable) target).run();
            }
             finally {
-              ((B2.j_2) arg).a.release();
+              ((BlockingHandOff) arg).done.release();
             }
         break;
             }
       case 8:{
-                        B2.r t = (B2.r) target;
+                        TaskRecord record = (TaskRecord) target;
                          // The start time in milliseconds since the epoch is recorded before the
                          // runnable runs.
-                         t.g = new Date().getTime();
+                         record.startTimeMillis = new Date().getTime();
 
             ((Runnable) arg).run();
             break;
             }
       case 9:{
-                  B2.u_2 releasingRunnable = (B2.u_2) target;
+                  ReleasingRunnable releasingRunnable = (ReleasingRunnable) target;
                   try {
                       ((Runnable) arg).run();
                   } finally {
-                      releasingRunnable.i.release();
+                      releasingRunnable.finished.release();
                   }
             break;
             }
@@ -225,52 +236,51 @@ public final class DispatchRunnable implements Runnable {
             }
       case 11:
         {
-            H3.g_2 task = (H3.g_2) target;
-            H3.f_2 state = (H3.f_2) arg;
-            // state.b runs before task.f is assigned and task.e after, so e always sees the new
-            // state.
-            state.b.run();
-            task.f = state;
-            task.e.run();
+            QueuedTask task = (QueuedTask) target;
+            TaskState state = (TaskState) arg;
+            // state.onEnter runs before task.state is assigned and task.onChange after, so onChange
+            // always sees the new state.
+            state.onEnter.run();
+            task.state = state;
+            task.onChange.run();
             break;
         }
       case 12:
         {
-            H3.i_2 queue = (H3.i_2) target;
-            H3.g_2 task = (H3.g_2) arg;
+            TaskQueue queue = (TaskQueue) target;
+            QueuedTask task = (QueuedTask) arg;
             synchronized (queue) {
-                // The snapshot is taken before task is added to queue.e, so the loop below
+                // The snapshot is taken before task is added to queue.running, so the loop below
                 // revisits only tasks that were already there; task itself is handled by the call
                 // just before the loop.
-                HashSet<H3.g_2> previousTasks = new HashSet<>((HashSet<H3.g_2>) queue.e);
-                ((HashSet<H3.g_2>) queue.f).remove(task);
-                ((HashSet<H3.g_2>) queue.e).add(task);
-                H3.f_2 state = task.f;
-                U3.i_2 future;
-                // The pending entry keyed by the state's a() is removed when there is no state, no
-                // future, or the future's j() is false; in every case task has already moved from
-                // queue.f to queue.e.
-                if (state == null || (future = state.a) == null || !((H3.e_2) future.i).j()) {
-                    H3.f_2 currentState = task.f;
-                    if ((currentState != null ? currentState.a() : null) != null) {
-                        HashMap<Object, Object> pending = (HashMap<Object, Object>) queue.g;
-                        H3.f_2 latestState = task.f;
-                        pending.remove(latestState != null ? latestState.a() : null);
+                HashSet<QueuedTask> previousTasks = new HashSet<>(queue.running);
+                queue.waiting.remove(task);
+                queue.running.add(task);
+                TaskState state = task.state;
+                FutureCompleter completer;
+                // The pending entry keyed by the state's getKey() is removed when there is no state,
+                // no completer, or its future's isPending() is false; in every case task has already
+                // moved from queue.waiting to queue.running.
+                if (state == null || (completer = state.completer) == null || !((PendingFuture) completer.future).isPending()) {
+                    TaskState currentState = task.state;
+                    if ((currentState != null ? currentState.getKey() : null) != null) {
+                        TaskState latestState = task.state;
+                        queue.pending.remove(latestState != null ? latestState.getKey() : null);
                     }
                 }
-                queue.g(task);
-                for (H3.g_2 previousTask : previousTasks) {
-                    queue.g(previousTask);
+                queue.update(task);
+                for (QueuedTask previousTask : previousTasks) {
+                    queue.update(previousTask);
                 }
             }
             break;
         }
       case 13:
-        { ((K2.k) target).a((Intent) arg); break; }
+        { ((IntentHandler) target).handleIntent((Intent) arg); break; }
       case 14:
         {
                 try {
-                    ((TaskCompletionSource) arg).setResult(((K2.s_2) target).a());
+                    ((TaskCompletionSource) arg).setResult(((BackgroundWork) target).doWork());
                 } catch (Exception exception) {
                     ((TaskCompletionSource) arg).setException(exception);
                 }
@@ -412,10 +422,10 @@ public final class DispatchRunnable implements Runnable {
       case 24:
         {
                 Callable callable = (Callable) target;
-                U3.i_2 future = (U3.i_2) arg;
+                FutureCompleter completer = (FutureCompleter) arg;
                 try {
                     Object result = callable.call();
-                    ResolvableFuture resolvable = (ResolvableFuture) future.i;
+                    ResolvableFuture resolvable = (ResolvableFuture) completer.future;
                     // A null result is stored as the placeholder value.
                     Object value = result == null ? AbstractResolvableFuture.NULL : result;
                     // The completion step runs only when this call is the one that stored the
@@ -425,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     // Any exception from the callable goes to the future instead of propagating.
-                    future.H(e);
+                    completer.setException(e);
                 }
             break;
  }
@@ -463,11 +473,11 @@ public final class DispatchRunnable implements Runnable {
       case 28:
         {
                 Runnable runnable = (Runnable) arg;
-                j.I_2 releasable = (j.I_2) target;
+                TaskPermit permit = (TaskPermit) target;
                 try {
                     runnable.run();
                 } finally {
-                    releasable.a();
+                    permit.release();
                 }
         break;
   }

@@ -56,6 +56,17 @@ import standin.flutter.BoundPlugin;
 import standin.flutter.ErrorReportingPlugin;
 import standin.flutter.PendingCall;
 import standin.flutter.PluginBinding;
+import standin.tasks.BackgroundWork;
+import standin.tasks.BlockingHandOff;
+import standin.tasks.FutureCompleter;
+import standin.tasks.IntentHandler;
+import standin.tasks.PendingFuture;
+import standin.tasks.QueuedTask;
+import standin.tasks.ReleasingRunnable;
+import standin.tasks.TaskPermit;
+import standin.tasks.TaskQueue;
+import standin.tasks.TaskRecord;
+import standin.tasks.TaskState;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
@@ -151,8 +162,8 @@ public class DispatchRunnableTest {
     assertSame(boom, failed.exception);
 
     TaskCompletionSource work = new TaskCompletionSource(), brokenWork = new TaskCompletionSource();
-    run(new K2.s_2(() -> 7), work, 14);
-    run(new K2.s_2(() -> { throw boom; }), brokenWork, 14);
+    run(new BackgroundWork(() -> 7), work, 14);
+    run(new BackgroundWork(() -> { throw boom; }), brokenWork, 14);
     assertEquals(7, work.result);
     assertSame(boom, brokenWork.exception);
 
@@ -169,24 +180,24 @@ public class DispatchRunnableTest {
   @Test
   public void permitsAreReleasedAndStartTimeIsSetBeforeTheRunnable() {
     Runnable fails = () -> { throw new IllegalStateException(); };
-    B2.j_2 handoff = new B2.j_2();
+    BlockingHandOff handoff = new BlockingHandOff();
     assertThrows(IllegalStateException.class, () -> run(fails, handoff, 7));
-    assertEquals(1, handoff.a.availablePermits());
-    j.I_2 hold = new j.I_2();
+    assertEquals(1, handoff.done.availablePermits());
+    TaskPermit hold = new TaskPermit();
     assertThrows(IllegalStateException.class, () -> run(hold, fails, 28));
     assertEquals(1, hold.permits.availablePermits());
 
-    B2.r record = new B2.r();
+    TaskRecord record = new TaskRecord();
     long before = System.currentTimeMillis();
     long[] seen = {0};
-    run(record, (Runnable) () -> seen[0] = record.g, 8);
+    run(record, (Runnable) () -> seen[0] = record.startTimeMillis, 8);
     assertTrue(seen[0] >= before);
-    B2.u_2 wrapper = new B2.u_2();
-    run(wrapper, (Runnable) () -> assertEquals(0, wrapper.i.availablePermits()), 9);
-    assertEquals(1, wrapper.i.availablePermits());
-    B2.u_2 failing = new B2.u_2();
+    ReleasingRunnable wrapper = new ReleasingRunnable();
+    run(wrapper, (Runnable) () -> assertEquals(0, wrapper.finished.availablePermits()), 9);
+    assertEquals(1, wrapper.finished.availablePermits());
+    ReleasingRunnable failing = new ReleasingRunnable();
     assertThrows(IllegalStateException.class, () -> run(failing, fails, 9));
-    assertEquals(1, failing.i.availablePermits());
+    assertEquals(1, failing.finished.availablePermits());
   }
 
   @Test
@@ -223,35 +234,35 @@ public class DispatchRunnableTest {
   @Test
   public void queueMovesTaskAndDropsPendingEntryUnlessItsFutureWaits() {
     List<String> order = new ArrayList<>();
-    H3.g_2 running = new H3.g_2(), waiting = new H3.g_2();
-    running.e = () -> order.add("running");
-    waiting.e = () -> order.add("waiting:" + waiting.f.key);
-    H3.f_2 state = new H3.f_2();
+    QueuedTask running = new QueuedTask(), waiting = new QueuedTask();
+    running.onChange = () -> order.add("running");
+    waiting.onChange = () -> order.add("waiting:" + waiting.state.key);
+    TaskState state = new TaskState();
     state.key = "k";
-    state.b = () -> order.add("enter:" + waiting.f);
+    state.onEnter = () -> order.add("enter:" + waiting.state);
     run(waiting, state, 11);
     assertEquals(List.of("enter:null", "waiting:k"), order);
 
-    H3.i_2 queue = new H3.i_2();
-    queue.e.add(running);
-    queue.f.add(waiting);
-    queue.g.put("k", "pending");
+    TaskQueue queue = new TaskQueue();
+    queue.running.add(running);
+    queue.waiting.add(waiting);
+    queue.pending.put("k", "pending");
     order.clear();
     run(queue, waiting, 12);
-    assertEquals(Set.of(running, waiting), queue.e);
-    assertTrue(queue.f.isEmpty());
-    assertFalse(queue.g.containsKey("k"));
+    assertEquals(Set.of(running, waiting), queue.running);
+    assertTrue(queue.waiting.isEmpty());
+    assertFalse(queue.pending.containsKey("k"));
     assertEquals(List.of("waiting:k", "running"), order);
 
-    U3.i_2 completer = state.a = new U3.i_2();
-    H3.e_2 future = new H3.e_2();
-    completer.i = future;
-    queue.g.put("k", "pending");
+    FutureCompleter completer = state.completer = new FutureCompleter();
+    PendingFuture future = new PendingFuture();
+    completer.future = future;
+    queue.pending.put("k", "pending");
     run(queue, waiting, 12);
-    assertTrue(queue.g.containsKey("k"));
+    assertTrue(queue.pending.containsKey("k"));
     future.complete(null);
     run(queue, waiting, 12);
-    assertFalse(queue.g.containsKey("k"));
+    assertFalse(queue.pending.containsKey("k"));
   }
 
   @Test
@@ -301,8 +312,8 @@ public class DispatchRunnableTest {
   @Test
   public void resolvableFutureTakesFirstValueOrTheException() {
     ResolvableFuture future = new ResolvableFuture();
-    U3.i_2 completer = new U3.i_2();
-    completer.i = future;
+    FutureCompleter completer = new FutureCompleter();
+    completer.future = future;
     run((Callable<Object>) () -> null, completer, 24);
     assertSame(AbstractResolvableFuture.NULL, future.value);
     assertEquals(0, future.done.getCount());
@@ -310,7 +321,7 @@ public class DispatchRunnableTest {
     assertSame(AbstractResolvableFuture.NULL, future.value);
 
     ResolvableFuture failing = new ResolvableFuture();
-    completer.i = failing;
+    completer.future = failing;
     Exception boom = new Exception();
     run((Callable<Object>) () -> { throw boom; }, completer, 24);
     assertSame(boom, failing.value);
@@ -323,7 +334,7 @@ public class DispatchRunnableTest {
     font.textView = new TextView(app);
     run(font, Typeface.MONOSPACE, 5);
     assertSame(Typeface.MONOSPACE, font.textView.getTypeface());
-    K2.k handler = new K2.k();
+    IntentHandler handler = new IntentHandler();
     Intent intent = new Intent("go");
     run(handler, intent, 13);
     assertEquals(List.of(intent), handler.handled);
