@@ -460,8 +460,7 @@ public final class DispatchRunnable implements Runnable {
   }
       case 26:
         {
-            BackgroundService backgroundService = (BackgroundService) target;
-            BackgroundService.sendDataToDart(backgroundService, (JSONObject) arg);
+            BackgroundService.sendDataToDart((BackgroundService) target, (JSONObject) arg);
         break;
   }
       case 27:
