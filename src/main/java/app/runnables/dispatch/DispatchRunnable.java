@@ -5,19 +5,50 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.content.res.TextViewFontCallback;
+import androidx.fragment.app.FragmentActivity;
+
 import com.telvovik.ng.LocationTrackingJobService;
 import com.telvovik.ng.PerpetualBackgroundService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
+import com.google.firebase.firestore.core.OnlineState;
+import com.google.firebase.firestore.remote.AbstractStream;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.DefaultNetworkCallback;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.NetworkReceiver;
+import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus;
+import com.google.firebase.firestore.remote.Datastore;
+import com.google.firebase.firestore.remote.OnlineStateTracker;
+import com.google.firebase.firestore.remote.RemoteStore;
+import com.google.firebase.firestore.remote.Stream;
+import com.google.firebase.firestore.util.Assert;
+import com.google.firebase.firestore.util.Logger;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver;
 
 import id.flutter.flutter_background_service.BackgroundService;
 
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.camera.media.ImageStreamReader;
+
+import io.grpc.Metadata;
+import io.grpc.Status;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +63,24 @@ import org.json.JSONObject;
 
 import app.bridge.ForegroundServiceHelper;
 import app.work.AlarmScheduler;
+
+import standin.flutter.BoundPlugin;
+import standin.flutter.ErrorReply;
+import standin.flutter.ErrorReportingPlugin;
+import standin.flutter.PendingCall;
+import standin.flutter.PluginBinding;
+import standin.flutter.Preconditions;
+import standin.tasks.BackgroundWork;
+import standin.tasks.BlockingHandOff;
+import standin.tasks.FutureCompleter;
+import standin.tasks.IntentHandler;
+import standin.tasks.PendingFuture;
+import standin.tasks.QueuedTask;
+import standin.tasks.ReleasingRunnable;
+import standin.tasks.TaskPermit;
+import standin.tasks.TaskQueue;
+import standin.tasks.TaskRecord;
+import standin.tasks.TaskState;
 
 /**
  * Runnable that runs one of several small tasks, selected by {@code kind}, on a
@@ -58,32 +107,31 @@ public final class DispatchRunnable implements Runnable {
       case 0:
         {
             // Log the whitelisted headers received on a stream.
-            A2.g_2 observer = (A2.g_2) target;
-            if (H1.j_2.b()) {
+            AbstractStream.StreamObserver observer = (AbstractStream.StreamObserver) target;
+            if (Logger.isDebugEnabled()) {
                 HashMap<String, String> headers = new HashMap<>();
-                w4.a0_2 metadata = (w4.a0_2) arg;
+                Metadata metadata = (Metadata) arg;
                 Set<String> keys;
                 // With no entries the shared empty set is used and nothing is allocated.
-                if (metadata.b == 0) {
+                if (metadata.size == 0) {
                     keys = Collections.EMPTY_SET;
                 } else {
-                    HashSet<String> keySet = new HashSet<>(metadata.b);
-                    for (int index = 0; index < metadata.b; index++) {
-                        keySet.add(new String(metadata.e(index), 0));
+                    HashSet<String> keySet = new HashSet<>(metadata.size);
+                    for (int index = 0; index < metadata.size; index++) {
+                        keySet.add(new String(metadata.name(index), 0));
                     }
                     keys = Collections.unmodifiableSet(keySet);
                 }
                 for (String key : keys) {
                     // Lowercasing with Locale.ENGLISH keeps the whitelist match independent of the
                     // device locale, where for example Turkish rules would change "I".
-                    if (A2.r.d.contains(key.toLowerCase(Locale.ENGLISH))) {
-                        w4.i_2 marshaller = w4.a0_2.d;
-                        headers.put(key, (String) metadata.c(new w4.V_2(key, marshaller)));
+                    if (Datastore.WHITE_LISTED_HEADERS.contains(key.toLowerCase(Locale.ENGLISH))) {
+                        headers.put(key, (String) metadata.get(new Metadata.Key(key, Metadata.ASCII_STRING_MARSHALLER)));
                     }
                 }
                 if (!headers.isEmpty()) {
-                    A2.h_2 stream = (A2.h_2) observer.d;
-                    H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s",
+                    AbstractStream stream = observer.stream;
+                    Logger.doLog(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s",
                             System.identityHashCode(stream), headers);
                 }
             }
@@ -92,65 +140,65 @@ public final class DispatchRunnable implements Runnable {
       case 1:
         {
             // Handle the server closing a stream.
-            A2.g_2 observer = (A2.g_2) target;
-            w4.k0_2 status = (w4.k0_2) arg;
-            boolean ok = status.e();
-            A2.h_2 stream = (A2.h_2) observer.d;
+            AbstractStream.StreamObserver observer = (AbstractStream.StreamObserver) target;
+            Status status = (Status) arg;
+            boolean ok = status.isOk();
+            AbstractStream stream = observer.stream;
             if (ok) {
-                H1.j_2.a(1, stream.getClass().getSimpleName(), "(%x) Stream closed.",
+                Logger.doLog(1, stream.getClass().getSimpleName(), "(%x) Stream closed.",
                         System.identityHashCode(stream));
             } else {
-                H1.j_2.a(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.",
+                Logger.doLog(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.",
                         System.identityHashCode(stream), status);
             }
-            // The check requires stream.d() to hold; the stream is then moved to Error with the
-            // status even when the close was clean.
-            C5.h_2.b("Can't handle server close on non-started stream!", stream.d());
-            stream.a(A2.K_2.Error, status);
+            // The check requires stream.isStarted() to hold; the stream is then moved to Error with
+            // the status even when the close was clean.
+            Assert.hardAssert("Can't handle server close on non-started stream!", stream.isStarted());
+            stream.close(Stream.State.Error, status);
             break;
         }
       case 2:
-        ((ConnectivityManager) ((K2.y_2) target).i).unregisterNetworkCallback((A2.k) arg);
+        ((AndroidConnectivityMonitor) target).connectivityManager.unregisterNetworkCallback((DefaultNetworkCallback) arg);
         break;
       case 3:
-        ((Context) ((K2.y_2) target).h).unregisterReceiver((A2.l_2) arg);
+        ((AndroidConnectivityMonitor) target).context.unregisterReceiver((NetworkReceiver) arg);
         break;
       case 4:
         {
             // Restart streams on network reachability change.
-            A2.J_2 remoteStore = (A2.J_2) target;
-            A2.o_2 reachability = (A2.o_2) arg;
-            boolean online = reachability.equals(A2.o_2.REACHABLE);
-            A2.D_2 streamController = remoteStore.g;
-            // Streams are left alone when the controller's state already matches the reported
-            // reachability, or when remoteStore.h is false. Clearing h before the restart keeps a
-            // second change from starting another restart until h is set again.
-            if ((online && U.i_2.b(streamController.a, 2))
-                    || (reachability.equals(A2.o_2.UNREACHABLE)
-                            && U.i_2.b(streamController.a, 3))
-                    || !remoteStore.h) {
+            RemoteStore remoteStore = (RemoteStore) target;
+            NetworkStatus reachability = (NetworkStatus) arg;
+            boolean online = reachability.equals(NetworkStatus.REACHABLE);
+            OnlineStateTracker onlineStateTracker = remoteStore.onlineStateTracker;
+            // Streams are left alone when the tracker's state already matches the reported
+            // reachability, or when remoteStore.networkEnabled is false. Clearing networkEnabled before
+            // the restart keeps a second change from starting another restart until it is set again.
+            if ((online && OnlineState.same(onlineStateTracker.state, 2))
+                    || (reachability.equals(NetworkStatus.UNREACHABLE)
+                            && OnlineState.same(onlineStateTracker.state, 3))
+                    || !remoteStore.networkEnabled) {
                 return;
             }
-            H1.j_2.a(1, "RemoteStore", "Restarting streams for network reachability change.");
-            remoteStore.h = false;
-            remoteStore.a();
-            streamController.e(1);
-            remoteStore.j.b();
-            remoteStore.i.b();
-            remoteStore.b();
+            Logger.doLog(1, "RemoteStore", "Restarting streams for network reachability change.");
+            remoteStore.networkEnabled = false;
+            remoteStore.disableNetworkInternal();
+            onlineStateTracker.updateState(1);
+            remoteStore.writeStream.inhibitBackoff();
+            remoteStore.watchStream.inhibitBackoff();
+            remoteStore.enableNetwork();
             break;
         }
       case 5:
-        { ((A2.n_2) target).d((Typeface) arg); break; }
+        { ((TextViewFontCallback) target).onFontRetrieved((Typeface) arg); break; }
       case 6:
-        {   T1.j_2 taskCompletion = (T1.j_2) target;
+        {   TaskCompletionSource taskCompletion = (TaskCompletionSource) target;
             Callable callable = (Callable) arg;
             try {
-                taskCompletion.b(callable.call());
+                taskCompletion.setResult(callable.call());
             } catch (Exception exception) {
                 // The failure is stored on taskCompletion, where waiters on the task see it; the
                 // thread that runs this goes on.
-                taskCompletion.a(exception);
+                taskCompletion.setException(exception);
             }
             break;
         }
@@ -159,88 +207,87 @@ public final class DispatchRunnable implements Runnable {
                 ((Runnable) target).run();
            }
             finally {
-              ((B2.j_2) arg).a.release();
+              ((BlockingHandOff) arg).done.release();
             }
         break;
             }
       case 8:{
-                        B2.r t = (B2.r) target;
+                        TaskRecord record = (TaskRecord) target;
                          // The start time in milliseconds since the epoch is recorded before the
                          // runnable runs.
-                         t.g = new Date().getTime();
+                         record.startTimeMillis = new Date().getTime();
 
             ((Runnable) arg).run();
             break;
             }
       case 9:{
-                  B2.u_2 releasingRunnable = (B2.u_2) target;
+                  ReleasingRunnable releasingRunnable = (ReleasingRunnable) target;
                   try {
                       ((Runnable) arg).run();
                   } finally {
-                      releasingRunnable.i.release();
+                      releasingRunnable.finished.release();
                   }
             break;
             }
       case 10:
         {
-        ((F3.l_2) target).c.success(arg);
+        ((PendingCall) target).result.success(arg);
         break;
             }
       case 11:
         {
-            H3.g_2 task = (H3.g_2) target;
-            H3.f_2 state = (H3.f_2) arg;
-            // state.b runs before task.f is assigned and task.e after, so e always sees the new
-            // state.
-            state.b.run();
-            task.f = state;
-            task.e.run();
+            QueuedTask task = (QueuedTask) target;
+            TaskState state = (TaskState) arg;
+            // state.onEnter runs before task.state is assigned and task.onChange after, so onChange
+            // always sees the new state.
+            state.onEnter.run();
+            task.state = state;
+            task.onChange.run();
             break;
         }
       case 12:
         {
-            H3.i_2 queue = (H3.i_2) target;
-            H3.g_2 task = (H3.g_2) arg;
+            TaskQueue queue = (TaskQueue) target;
+            QueuedTask task = (QueuedTask) arg;
             synchronized (queue) {
-                // The snapshot is taken before task is added to queue.e, so the loop below
+                // The snapshot is taken before task is added to queue.running, so the loop below
                 // revisits only tasks that were already there; task itself is handled by the call
                 // just before the loop.
-                HashSet<H3.g_2> previousTasks = new HashSet<>((HashSet<H3.g_2>) queue.e);
-                ((HashSet<H3.g_2>) queue.f).remove(task);
-                ((HashSet<H3.g_2>) queue.e).add(task);
-                H3.f_2 state = task.f;
-                U3.i_2 future;
-                // The pending entry keyed by the state's a() is removed when there is no state, no
-                // future, or the future's j() is false; in every case task has already moved from
-                // queue.f to queue.e.
-                if (state == null || (future = state.a) == null || !((H3.e_2) future.i).j()) {
-                    H3.f_2 currentState = task.f;
-                    if ((currentState != null ? currentState.a() : null) != null) {
-                        HashMap<Object, Object> pending = (HashMap<Object, Object>) queue.g;
-                        H3.f_2 latestState = task.f;
-                        pending.remove(latestState != null ? latestState.a() : null);
+                HashSet<QueuedTask> previousTasks = new HashSet<>(queue.running);
+                queue.waiting.remove(task);
+                queue.running.add(task);
+                TaskState state = task.state;
+                FutureCompleter completer;
+                // The pending entry keyed by the state's getKey() is removed when there is no state,
+                // no completer, or its future's isPending() is false; in every case task has already
+                // moved from queue.waiting to queue.running.
+                if (state == null || (completer = state.completer) == null || !((PendingFuture) completer.future).isPending()) {
+                    TaskState currentState = task.state;
+                    if ((currentState != null ? currentState.getKey() : null) != null) {
+                        TaskState latestState = task.state;
+                        queue.pending.remove(latestState != null ? latestState.getKey() : null);
                     }
                 }
-                queue.g(task);
-                for (H3.g_2 previousTask : previousTasks) {
-                    queue.g(previousTask);
+                queue.update(task);
+                for (QueuedTask previousTask : previousTasks) {
+                    queue.update(previousTask);
                 }
             }
             break;
         }
       case 13:
-        { ((K2.k) target).a((Intent) arg); break; }
+        { ((IntentHandler) target).handleIntent((Intent) arg); break; }
       case 14:
         {
                 try {
-                    ((T1.j_2) arg).b(((K2.s_2) target).a());
+                    ((TaskCompletionSource) arg).setResult(((BackgroundWork) target).doWork());
                 } catch (Exception exception) {
-                    ((T1.j_2) arg).a(exception);
+                    ((TaskCompletionSource) arg).setException(exception);
                 }
         break;
      }
       case 15:
-        { ((N3.a_2) target).i.c((ArrayList) arg);
+        { ((ConnectivityBroadcastReceiver) target).events.success((ArrayList) arg);
 
         break;
   }
@@ -299,11 +346,11 @@ public final class DispatchRunnable implements Runnable {
         break;
 }
       case 17:
-        { ((F3.l_2) target).c.success(arg);
+        { ((PendingCall) target).result.success(arg);
         break;
             }
       case 18:
-        {    MethodChannel methodChannel = ((R0.h_2) target).i;
+        {    MethodChannel methodChannel = ((ErrorReportingPlugin) target).channel;
             // With no channel the error is dropped.
             if (methodChannel == null) {
                 return;
@@ -316,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
             }
       case 19:
         {
-        e.l_2._access$addObserverForBackInvoker((androidx.fragment.app.L_2) target, (e.C_2) arg);
+        ComponentActivity.addObserverForBackInvoker((FragmentActivity) target, (OnBackPressedDispatcher) arg);
         break;
               }
       case 20:
@@ -326,48 +373,48 @@ public final class DispatchRunnable implements Runnable {
    }
       case 21:
         {
-                g2.n_2 slot = (g2.n_2) target;
-                E2.b_2 result = (E2.b_2) arg;
-                if (slot.b != g2.n_2.d) {
+                OptionalProvider optionalProvider = (OptionalProvider) target;
+                Provider provider = (Provider) arg;
+                if (optionalProvider.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
 
-                E2.a_2 listener;
-                // The once-only check is made before taking the lock. The listener is read and
+                Deferred.DeferredHandler handler;
+                // The once-only check is made before taking the lock. The handler is read and
                 // cleared under the lock but called after it is released.
-                synchronized (slot) {
-                    listener = slot.a;
-                    slot.a = null;
-                    slot.b = result;
+                synchronized (optionalProvider) {
+                    handler = optionalProvider.handler;
+                    optionalProvider.handler = null;
+                    optionalProvider.delegate = provider;
                 }
 
-                listener.b(result);
+                handler.handle(provider);
         break;
             }
       case 22:
         {
-            g2.m_2 permissions = (g2.m_2) target;
-            E2.b_2 resultFuture = (E2.b_2) arg;
-            synchronized (permissions) {
-                if (permissions.b == null) {
-                    permissions.a.add(resultFuture);
+            LazySet lazySet = (LazySet) target;
+            Provider provider = (Provider) arg;
+            synchronized (lazySet) {
+                if (lazySet.actualSet == null) {
+                    lazySet.providers.add(provider);
                 } else {
-                    // resultFuture.get() runs while the lock on permissions is held; while b is
-                    // null, futures are queued in a instead.
-                    permissions.b.add(resultFuture.get());
+                    // provider.get() runs while the lock on lazySet is held; while actualSet is
+                    // null, providers are queued in providers instead.
+                    lazySet.actualSet.add(provider.get());
                 }
             }
         break;
             }
       case 23:
         {
-                h2.a_2 listener = (h2.a_2) target;
+                CustomThreadFactory threadFactory = (CustomThreadFactory) target;
                 // Priority and thread policy are applied to the current thread before the
-                // runnable, and the thread policy stays as it was when k is null.
+                // runnable, and the thread policy stays as it was when policy is null.
                 android.os.Process.setThreadPriority(
-                        listener.j);
-                if (listener.k != null) {
-                    StrictMode.setThreadPolicy(listener.k);
+                        threadFactory.priority);
+                if (threadFactory.policy != null) {
+                    StrictMode.setThreadPolicy(threadFactory.policy);
                 }
                 ((Runnable) arg).run();
             break;
@@ -375,74 +422,73 @@ public final class DispatchRunnable implements Runnable {
       case 24:
         {
                 Callable callable = (Callable) target;
-                U3.i_2 future = (U3.i_2) arg;
+                FutureCompleter completer = (FutureCompleter) arg;
                 try {
                     Object result = callable.call();
-                    h2.h_2 resolvable = (h2.h_2) future.i;
+                    ResolvableFuture resolvable = (ResolvableFuture) completer.future;
                     // A null result is stored as the placeholder value.
-                    Object value = result == null ? x.h_2.n : result;
+                    Object value = result == null ? AbstractResolvableFuture.NULL : result;
                     // The completion step runs only when this call is the one that stored the
                     // value.
-                    if (x.h_2.m.b(resolvable, null, value)) {
-                        x.h_2.c(resolvable);
+                    if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(resolvable, null, value)) {
+                        AbstractResolvableFuture.complete(resolvable);
                     }
                 } catch (Exception e) {
                     // Any exception from the callable goes to the future instead of propagating.
-                    future.H(e);
+                    completer.setException(e);
                 }
             break;
  }
       case 25:
         {
                 String name = (String) target;
-                T1.j_2 taskCompletion = (T1.j_2) arg;
+                TaskCompletionSource taskCompletion = (TaskCompletionSource) arg;
                 try {
-                    b2.g_2 instance = b2.g_2.f(name);
-                    // An IllegalStateException from b() is swallowed, so the task still completes
-                    // with null; any other exception, including one from f(name), fails it.
+                    FirebaseApp app = FirebaseApp.getInstance(name);
+                    // An IllegalStateException from delete() is swallowed, so the task still completes
+                    // with null; any other exception, including one from getInstance(name), fails it.
                     try {
-                        instance.b();
+                        app.delete();
                     } catch (IllegalStateException ignored) {
                         // Ignored.
                     }
-                    taskCompletion.b(null);
+                    taskCompletion.setResult(null);
                 } catch (Exception e) {
-                    taskCompletion.a(e);
+                    taskCompletion.setException(e);
                 }
         break;
   }
       case 26:
         {
-            BackgroundService backgroundService = (BackgroundService) target;
-            BackgroundService.a(backgroundService, (JSONObject) arg);
+            BackgroundService.sendDataToDart((BackgroundService) target, (JSONObject) arg);
         break;
   }
       case 27:
         {
-                ImageStreamReader.a((d4.g_2) target, (IllegalStateException) arg);
+                ImageStreamReader.reportImageReadError((EventChannel.EventSink) target, (IllegalStateException) arg);
 
         break;
   }
       case 28:
         {
                 Runnable runnable = (Runnable) arg;
-                j.I_2 releasable = (j.I_2) target;
+                TaskPermit permit = (TaskPermit) target;
                 try {
                     runnable.run();
                 } finally {
-                    releasable.a();
+                    permit.release();
                 }
         break;
   }
       default:
         {
-                j4.o_2 binding = (j4.o_2) target;
-                MethodChannel.Result s = (MethodChannel.Result) arg;
+                PluginBinding binding = (PluginBinding) target;
+                MethodChannel.Result result = (MethodChannel.Result) arg;
                 try {
-                    H1.t3_2.a(j4.g_2.a(binding).a());
-                    s.success(null);
+                    Preconditions.checkNotNull(BoundPlugin.of(binding).getValue());
+                    result.success(null);
                 } catch (Exception e) {
-                    H1.G4_2.b(s, e);
+                    ErrorReply.send(result, e);
                 }
         break;
             }

@@ -13,11 +13,34 @@ import android.os.Process;
 import android.os.StrictMode;
 import android.util.Log;
 import android.widget.TextView;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.content.res.TextViewFontCallback;
+import androidx.fragment.app.FragmentActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
+import com.google.firebase.firestore.remote.AbstractStream;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.DefaultNetworkCallback;
+import com.google.firebase.firestore.remote.AndroidConnectivityMonitor.NetworkReceiver;
+import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus;
+import com.google.firebase.firestore.remote.RemoteStore;
+import com.google.firebase.firestore.remote.Stream;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver;
 import id.flutter.flutter_background_service.BackgroundService;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.grpc.Metadata;
+import io.grpc.Status;
 import java.util.*;
 import java.util.concurrent.Callable;
 import org.json.JSONObject;
@@ -29,6 +52,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowLog;
+import standin.flutter.BoundPlugin;
+import standin.flutter.ErrorReportingPlugin;
+import standin.flutter.PendingCall;
+import standin.flutter.PluginBinding;
+import standin.tasks.BackgroundWork;
+import standin.tasks.BlockingHandOff;
+import standin.tasks.FutureCompleter;
+import standin.tasks.IntentHandler;
+import standin.tasks.PendingFuture;
+import standin.tasks.QueuedTask;
+import standin.tasks.ReleasingRunnable;
+import standin.tasks.TaskPermit;
+import standin.tasks.TaskQueue;
+import standin.tasks.TaskRecord;
+import standin.tasks.TaskState;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
@@ -47,27 +85,27 @@ public class DispatchRunnableTest {
 
   @Test
   public void streamLogsWhitelistedHeadersAndServerCloseMovesItToError() {
-    A2.g_2 observer = new A2.g_2();
-    A2.h_2 stream = observer.d = new A2.h_2();
-    w4.a0_2 headers = new w4.a0_2("Date", "today", "x-token", "secret");
+    AbstractStream.StreamObserver observer = new AbstractStream.StreamObserver();
+    AbstractStream stream = observer.stream = new AbstractStream();
+    Metadata headers = new Metadata("Date", "today", "x-token", "secret");
     run(observer, headers, 0);
     ShadowLog.setLoggable("Firestore", Log.DEBUG);
-    run(observer, new w4.a0_2(), 0);
-    run(observer, new w4.a0_2("x-token", "secret"), 0);
-    assertTrue(ShadowLog.getLogsForTag("h_2").isEmpty());
+    run(observer, new Metadata(), 0);
+    run(observer, new Metadata("x-token", "secret"), 0);
+    assertTrue(ShadowLog.getLogsForTag("AbstractStream").isEmpty());
     run(observer, headers, 0);
-    assertTrue(ShadowLog.getLogsForTag("h_2").get(0).msg.endsWith("Stream received headers: {Date=today}"));
+    assertTrue(ShadowLog.getLogsForTag("AbstractStream").get(0).msg.endsWith("Stream received headers: {Date=today}"));
 
-    stream.state = A2.K_2.Open;
-    w4.k0_2 ok = new w4.k0_2(0, null);
+    stream.state = Stream.State.Open;
+    Status ok = new Status(0, null);
     run(observer, ok, 1);
-    assertEquals(A2.K_2.Error, stream.state);
+    assertEquals(Stream.State.Error, stream.state);
     assertSame(ok, stream.closeStatus);
-    w4.k0_2 failed = new w4.k0_2(14, "unavailable");
+    Status failed = new Status(14, "unavailable");
     Exception e = assertThrows(IllegalStateException.class, () -> run(observer, failed, 1));
     assertEquals("Can't handle server close on non-started stream!", e.getMessage());
     assertSame(ok, stream.closeStatus);
-    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("h_2");
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AbstractStream");
     assertEquals(Log.DEBUG, logs.get(1).type);
     assertEquals(Log.WARN, logs.get(2).type);
     assertTrue(logs.get(2).msg.contains("code=14"));
@@ -75,16 +113,16 @@ public class DispatchRunnableTest {
 
   @Test
   public void monitorUnregistersItsCallbackAndReceiver() {
-    K2.y_2 monitor = new K2.y_2();
-    monitor.h = app;
-    monitor.i = app.getSystemService(ConnectivityManager.class);
-    A2.k callback = new A2.k();
-    monitor.i.registerDefaultNetworkCallback(callback);
+    AndroidConnectivityMonitor monitor = new AndroidConnectivityMonitor();
+    monitor.context = app;
+    monitor.connectivityManager = app.getSystemService(ConnectivityManager.class);
+    DefaultNetworkCallback callback = new DefaultNetworkCallback();
+    monitor.connectivityManager.registerDefaultNetworkCallback(callback);
     run(monitor, callback, 2);
-    assertTrue(shadowOf(monitor.i).getNetworkCallbacks().isEmpty());
+    assertTrue(shadowOf(monitor.connectivityManager).getNetworkCallbacks().isEmpty());
     String action = ConnectivityManager.CONNECTIVITY_ACTION;
-    app.registerReceiver(new A2.l_2(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-    A2.l_2 receiver = new A2.l_2();
+    app.registerReceiver(new NetworkReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+    NetworkReceiver receiver = new NetworkReceiver();
     app.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
     run(monitor, receiver, 3);
     assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(action)).size());
@@ -92,45 +130,45 @@ public class DispatchRunnableTest {
 
   @Test
   public void reachabilityChangeRestartsStreamsOnlyWhenStateDiffersAndNetworkIsOn() {
-    A2.J_2 store = new A2.J_2();
-    store.h = true;
-    store.i.state = store.j.state = A2.K_2.Error;
-    store.g.a = 2;
-    run(store, A2.o_2.REACHABLE, 4);
-    assertEquals(2, store.g.a);
-    store.g.a = 3;
-    run(store, A2.o_2.UNREACHABLE, 4);
-    assertEquals(3, store.g.a);
-    store.h = false;
-    run(store, A2.o_2.REACHABLE, 4);
-    assertEquals(3, store.g.a);
-    assertEquals(A2.K_2.Error, store.i.state);
+    RemoteStore store = new RemoteStore();
+    store.networkEnabled = true;
+    store.watchStream.state = store.writeStream.state = Stream.State.Error;
+    store.onlineStateTracker.state = 2;
+    run(store, NetworkStatus.REACHABLE, 4);
+    assertEquals(2, store.onlineStateTracker.state);
+    store.onlineStateTracker.state = 3;
+    run(store, NetworkStatus.UNREACHABLE, 4);
+    assertEquals(3, store.onlineStateTracker.state);
+    store.networkEnabled = false;
+    run(store, NetworkStatus.REACHABLE, 4);
+    assertEquals(3, store.onlineStateTracker.state);
+    assertEquals(Stream.State.Error, store.watchStream.state);
 
-    store.h = true;
-    run(store, A2.o_2.REACHABLE, 4);
-    assertEquals(1, store.g.a);
-    assertTrue(store.h);
-    assertEquals(A2.K_2.Open, store.i.state);
-    assertEquals(A2.K_2.Open, store.j.state);
+    store.networkEnabled = true;
+    run(store, NetworkStatus.REACHABLE, 4);
+    assertEquals(1, store.onlineStateTracker.state);
+    assertTrue(store.networkEnabled);
+    assertEquals(Stream.State.Open, store.watchStream.state);
+    assertEquals(Stream.State.Open, store.writeStream.state);
   }
 
   @Test
   public void tasksCompleteWithResultOrFail() {
     Exception boom = new Exception("boom");
-    T1.j_2 done = new T1.j_2(), failed = new T1.j_2();
+    TaskCompletionSource done = new TaskCompletionSource(), failed = new TaskCompletionSource();
     run(done, (Callable<Object>) () -> "v", 6);
     assertEquals("v", done.result);
     run(failed, (Callable<Object>) () -> { throw boom; }, 6);
     assertSame(boom, failed.exception);
 
-    T1.j_2 work = new T1.j_2(), brokenWork = new T1.j_2();
-    run(new K2.s_2(() -> 7), work, 14);
-    run(new K2.s_2(() -> { throw boom; }), brokenWork, 14);
+    TaskCompletionSource work = new TaskCompletionSource(), brokenWork = new TaskCompletionSource();
+    run(new BackgroundWork(() -> 7), work, 14);
+    run(new BackgroundWork(() -> { throw boom; }), brokenWork, 14);
     assertEquals(7, work.result);
     assertSame(boom, brokenWork.exception);
 
-    new b2.g_2("app");
-    T1.j_2 first = new T1.j_2(), again = new T1.j_2(), missing = new T1.j_2();
+    new FirebaseApp("app");
+    TaskCompletionSource first = new TaskCompletionSource(), again = new TaskCompletionSource(), missing = new TaskCompletionSource();
     run("app", first, 25);
     run("app", again, 25);
     run("none", missing, 25);
@@ -142,52 +180,52 @@ public class DispatchRunnableTest {
   @Test
   public void permitsAreReleasedAndStartTimeIsSetBeforeTheRunnable() {
     Runnable fails = () -> { throw new IllegalStateException(); };
-    B2.j_2 handoff = new B2.j_2();
+    BlockingHandOff handoff = new BlockingHandOff();
     assertThrows(IllegalStateException.class, () -> run(fails, handoff, 7));
-    assertEquals(1, handoff.a.availablePermits());
-    j.I_2 hold = new j.I_2();
+    assertEquals(1, handoff.done.availablePermits());
+    TaskPermit hold = new TaskPermit();
     assertThrows(IllegalStateException.class, () -> run(hold, fails, 28));
     assertEquals(1, hold.permits.availablePermits());
 
-    B2.r record = new B2.r();
+    TaskRecord record = new TaskRecord();
     long before = System.currentTimeMillis();
     long[] seen = {0};
-    run(record, (Runnable) () -> seen[0] = record.g, 8);
+    run(record, (Runnable) () -> seen[0] = record.startTimeMillis, 8);
     assertTrue(seen[0] >= before);
-    B2.u_2 wrapper = new B2.u_2();
-    run(wrapper, (Runnable) () -> assertEquals(0, wrapper.i.availablePermits()), 9);
-    assertEquals(1, wrapper.i.availablePermits());
-    B2.u_2 failing = new B2.u_2();
+    ReleasingRunnable wrapper = new ReleasingRunnable();
+    run(wrapper, (Runnable) () -> assertEquals(0, wrapper.finished.availablePermits()), 9);
+    assertEquals(1, wrapper.finished.availablePermits());
+    ReleasingRunnable failing = new ReleasingRunnable();
     assertThrows(IllegalStateException.class, () -> run(failing, fails, 9));
-    assertEquals(1, failing.i.availablePermits());
+    assertEquals(1, failing.finished.availablePermits());
   }
 
   @Test
   public void resultsAndErrorsReachFlutter() throws Exception {
     Recorder recorder = new Recorder();
-    F3.l_2 call = new F3.l_2();
-    call.c = recorder;
+    PendingCall call = new PendingCall();
+    call.result = recorder;
     run(call, "a", 10);
     run(call, "b", 17);
     assertEquals(List.of("a", "b"), recorder.got);
 
-    R0.h_2 plugin = new R0.h_2();
+    ErrorReportingPlugin plugin = new ErrorReportingPlugin();
     JSONObject error = new JSONObject().put("message", "boom");
     run(plugin, error, 18);
     BinaryMessenger messenger = new BinaryMessenger();
     List<MethodCall> calls = new ArrayList<>();
     messenger.setMethodCallHandler("errors", (c, r) -> calls.add(c));
-    plugin.i = new MethodChannel(messenger, "errors");
+    plugin.channel = new MethodChannel(messenger, "errors");
     run(plugin, error, 18);
     assertEquals("notifyError", calls.get(0).method);
     assertEquals(error.toString(), calls.get(0).arguments);
 
-    j4.o_2 binding = new j4.o_2();
+    PluginBinding binding = new PluginBinding();
     Recorder reply = new Recorder();
     run(binding, reply, 29);
-    binding.a = new j4.g_2();
+    binding.plugin = new BoundPlugin();
     run(binding, reply, -1);
-    binding.a.value = "on";
+    binding.plugin.value = "on";
     run(binding, reply, 99);
     assertEquals(Arrays.asList("IllegalStateException: Plugin is not attached",
         "NullPointerException: value is null", null), reply.got);
@@ -196,35 +234,35 @@ public class DispatchRunnableTest {
   @Test
   public void queueMovesTaskAndDropsPendingEntryUnlessItsFutureWaits() {
     List<String> order = new ArrayList<>();
-    H3.g_2 running = new H3.g_2(), waiting = new H3.g_2();
-    running.e = () -> order.add("running");
-    waiting.e = () -> order.add("waiting:" + waiting.f.key);
-    H3.f_2 state = new H3.f_2();
+    QueuedTask running = new QueuedTask(), waiting = new QueuedTask();
+    running.onChange = () -> order.add("running");
+    waiting.onChange = () -> order.add("waiting:" + waiting.state.key);
+    TaskState state = new TaskState();
     state.key = "k";
-    state.b = () -> order.add("enter:" + waiting.f);
+    state.onEnter = () -> order.add("enter:" + waiting.state);
     run(waiting, state, 11);
     assertEquals(List.of("enter:null", "waiting:k"), order);
 
-    H3.i_2 queue = new H3.i_2();
-    queue.e.add(running);
-    queue.f.add(waiting);
-    queue.g.put("k", "pending");
+    TaskQueue queue = new TaskQueue();
+    queue.running.add(running);
+    queue.waiting.add(waiting);
+    queue.pending.put("k", "pending");
     order.clear();
     run(queue, waiting, 12);
-    assertEquals(Set.of(running, waiting), queue.e);
-    assertTrue(queue.f.isEmpty());
-    assertFalse(queue.g.containsKey("k"));
+    assertEquals(Set.of(running, waiting), queue.running);
+    assertTrue(queue.waiting.isEmpty());
+    assertFalse(queue.pending.containsKey("k"));
     assertEquals(List.of("waiting:k", "running"), order);
 
-    U3.i_2 completer = state.a = new U3.i_2();
-    H3.e_2 future = new H3.e_2();
-    completer.i = future;
-    queue.g.put("k", "pending");
+    FutureCompleter completer = state.completer = new FutureCompleter();
+    PendingFuture future = new PendingFuture();
+    completer.future = future;
+    queue.pending.put("k", "pending");
     run(queue, waiting, 12);
-    assertTrue(queue.g.containsKey("k"));
+    assertTrue(queue.pending.containsKey("k"));
     future.complete(null);
     run(queue, waiting, 12);
-    assertFalse(queue.g.containsKey("k"));
+    assertFalse(queue.pending.containsKey("k"));
   }
 
   @Test
@@ -238,52 +276,52 @@ public class DispatchRunnableTest {
 
   @Test
   public void providerIsSetOnceAndSetQueuesUntilBuilt() {
-    g2.n_2 slot = new g2.n_2();
-    E2.a_2 handler = slot.a = new E2.a_2();
-    E2.b_2 provider = new E2.b_2("value");
-    run(slot, provider, 21);
+    OptionalProvider optionalProvider = new OptionalProvider();
+    Deferred.DeferredHandler handler = optionalProvider.handler = new Deferred.DeferredHandler();
+    Provider provider = new Provider("value");
+    run(optionalProvider, provider, 21);
     assertEquals("value", handler.value);
-    assertSame(provider, slot.b);
-    Exception e = assertThrows(IllegalStateException.class, () -> run(slot, new E2.b_2("other"), 21));
+    assertSame(provider, optionalProvider.delegate);
+    Exception e = assertThrows(IllegalStateException.class, () -> run(optionalProvider, new Provider("other"), 21));
     assertEquals("provide() can be called only once.", e.getMessage());
-    assertSame(provider, slot.b);
+    assertSame(provider, optionalProvider.delegate);
 
-    g2.m_2 set = new g2.m_2();
-    run(set, provider, 22);
-    assertEquals(Set.of(provider), set.a);
-    set.b = new HashSet<>();
-    run(set, new E2.b_2("x"), 22);
-    assertEquals(Set.of("x"), set.b);
-    assertEquals(1, set.a.size());
+    LazySet lazySet = new LazySet();
+    run(lazySet, provider, 22);
+    assertEquals(Set.of(provider), lazySet.providers);
+    lazySet.actualSet = new HashSet<>();
+    run(lazySet, new Provider("x"), 22);
+    assertEquals(Set.of("x"), lazySet.actualSet);
+    assertEquals(1, lazySet.providers.size());
   }
 
   @Test
   public void threadSettingsApplyBeforeTheRunnable() {
-    h2.a_2 settings = new h2.a_2();
-    settings.j = Process.THREAD_PRIORITY_BACKGROUND;
-    StrictMode.ThreadPolicy reads = settings.k = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
+    CustomThreadFactory threadFactory = new CustomThreadFactory();
+    threadFactory.priority = Process.THREAD_PRIORITY_BACKGROUND;
+    StrictMode.ThreadPolicy reads = threadFactory.policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
     List<String> seen = new ArrayList<>();
     Runnable look = () -> seen.add(Process.getThreadPriority(Process.myTid()) + " " + StrictMode.getThreadPolicy());
-    run(settings, look, 23);
-    settings.k = null;
+    run(threadFactory, look, 23);
+    threadFactory.policy = null;
     StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-    run(settings, look, 23);
+    run(threadFactory, look, 23);
     assertEquals(List.of("10 " + reads, "10 " + StrictMode.ThreadPolicy.LAX), seen);
   }
 
   @Test
   public void resolvableFutureTakesFirstValueOrTheException() {
-    h2.h_2 future = new h2.h_2();
-    U3.i_2 completer = new U3.i_2();
-    completer.i = future;
+    ResolvableFuture future = new ResolvableFuture();
+    FutureCompleter completer = new FutureCompleter();
+    completer.future = future;
     run((Callable<Object>) () -> null, completer, 24);
-    assertSame(x.h_2.n, future.value);
+    assertSame(AbstractResolvableFuture.NULL, future.value);
     assertEquals(0, future.done.getCount());
     run((Callable<Object>) () -> "late", completer, 24);
-    assertSame(x.h_2.n, future.value);
+    assertSame(AbstractResolvableFuture.NULL, future.value);
 
-    h2.h_2 failing = new h2.h_2();
-    completer.i = failing;
+    ResolvableFuture failing = new ResolvableFuture();
+    completer.future = failing;
     Exception boom = new Exception();
     run((Callable<Object>) () -> { throw boom; }, completer, 24);
     assertSame(boom, failing.value);
@@ -292,23 +330,23 @@ public class DispatchRunnableTest {
 
   @Test
   public void handOffsReachTheirTargets() {
-    A2.n_2 font = new A2.n_2();
-    font.a = new TextView(app);
+    TextViewFontCallback font = new TextViewFontCallback();
+    font.textView = new TextView(app);
     run(font, Typeface.MONOSPACE, 5);
-    assertSame(Typeface.MONOSPACE, font.a.getTypeface());
-    K2.k handler = new K2.k();
+    assertSame(Typeface.MONOSPACE, font.textView.getTypeface());
+    IntentHandler handler = new IntentHandler();
     Intent intent = new Intent("go");
     run(handler, intent, 13);
     assertEquals(List.of(intent), handler.handled);
-    N3.a_2 receiver = new N3.a_2();
-    d4.g_2 sink = receiver.i = new d4.g_2();
+    ConnectivityBroadcastReceiver receiver = new ConnectivityBroadcastReceiver();
+    EventChannel.EventSink sink = receiver.events = new EventChannel.EventSink();
     ArrayList<String> types = new ArrayList<>(List.of("wifi"));
     run(receiver, types, 15);
     assertEquals(List.of(types), sink.events);
     run(sink, new IllegalStateException("closed"), 27);
     assertEquals("closed", sink.errorMessage);
-    androidx.fragment.app.L_2 activity = Robolectric.buildActivity(androidx.fragment.app.L_2.class).create().get();
-    e.C_2 dispatcher = new e.C_2();
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
+    OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher();
     run(activity, dispatcher, 19);
     assertSame(activity.getOnBackInvokedDispatcher(), dispatcher.invoker);
     BackgroundService service = Robolectric.buildService(BackgroundService.class).get();
