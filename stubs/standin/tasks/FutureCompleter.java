@@ -1,7 +1,7 @@
 // Stand-in for a future's completer: future, the future it settles; setException(e) fails it with the exception.
 package standin.tasks;
 
-import androidx.concurrent.futures.AbstractResolvableFuture;
+import standin.futures.AbstractResolvableFuture;
 
 public class FutureCompleter {
   public Object future;

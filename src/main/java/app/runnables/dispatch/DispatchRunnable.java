@@ -11,8 +11,6 @@ import android.util.Log;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.concurrent.futures.AbstractResolvableFuture;
-import androidx.concurrent.futures.ResolvableFuture;
 import androidx.core.content.res.TextViewFontCallback;
 import androidx.fragment.app.FragmentActivity;
 
@@ -70,6 +68,8 @@ import standin.flutter.ErrorReportingPlugin;
 import standin.flutter.PendingCall;
 import standin.flutter.PluginBinding;
 import standin.flutter.Preconditions;
+import standin.futures.AbstractResolvableFuture;
+import standin.futures.ResolvableFuture;
 import standin.tasks.BackgroundWork;
 import standin.tasks.BlockingHandOff;
 import standin.tasks.FutureCompleter;

@@ -1,5 +1,5 @@
-// Stand-in for androidx's AbstractResolvableFuture: a future whose value is stored once, by compare-and-set.
-package androidx.concurrent.futures;
+// Stand-in for androidx's AbstractResolvableFuture (kept apart from androidx.concurrent's own class, which is on the class path): a future whose value is stored once, by compare-and-set.
+package standin.futures;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;

@@ -1,4 +1,4 @@
 // Stand-in for androidx's ResolvableFuture.
-package androidx.concurrent.futures;
+package standin.futures;
 
 public class ResolvableFuture extends AbstractResolvableFuture {}
