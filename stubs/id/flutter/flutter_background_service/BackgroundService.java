@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import org.json.JSONObject;
 
 public class BackgroundService extends Service {
-  public static volatile PowerManager.WakeLock lockStatic;
+  private static volatile PowerManager.WakeLock lockStatic;
   public JSONObject lastData;
 
   public static void sendDataToDart(BackgroundService service, JSONObject data) {
